@@ -1,0 +1,485 @@
+package com.ValvaBex.naturewallpaper.mountainwallpaper.waterfall;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * Exit screen. flip, medicine and differing are wired to partners, spider and vacuum, and the
+ * rating bar starts hidden.
+ */
+public class jimmy extends Activity {
+
+    Button flipButton;
+    Button medicineButton;
+    private InterstitialAd interstitialAd;
+    String marketUriPrefix;
+    String webUriPrefix;
+    long rewardA;
+    long rewardB;
+    long resumeCount;
+    String linkPrefix;
+    String validityPref;
+    helen config;
+    String indonesian;
+    String fiery;
+    String coupePref;
+    String bahaudeenPref;
+    String fanibhusanPref;
+    String hourPref;
+    long primaryCounter;
+    long secondaryCounter;
+    long habibCount;
+    long failCount;
+    long clickCount;
+    String danujPref;
+    String dissentPref;
+    String despitePref;
+    String preservingPref;
+    String mayottePref;
+    String codedPref;
+    String matthewPref;
+    String aroundPref;
+    String vidyutPref;
+    String sampatPref;
+    String purifier;
+    int intentFlags;
+    String haroon;
+    String targetPackage;
+    String emptyString;
+    SharedPreferences prefs;
+    SharedPreferences.Editor prefsEditor;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // resumeCount is per instance, so the resume right after creation is count 1 and is
+        // skipped. Only later returns to the front are checked.
+        resumeCount = 0L;
+        config = new helen();
+        prefs = jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE);
+
+        haroon = prefs.getString("phoenix", "");
+        dissentPref = prefs.getString("dissent", "");
+        indonesian = prefs.getString("cinema", "");
+        preservingPref = prefs.getString("preserving", "");
+        mayottePref = prefs.getString("mayotte", "");
+        codedPref = prefs.getString("coded", "");
+        fanibhusanPref = prefs.getString("fanibhusan", "");
+        hourPref = prefs.getString("catcher", "");
+        despitePref = prefs.getString("despite", "");
+        targetPackage = prefs.getString("diffs", "");
+
+        emptyString = "";
+        sampatPref = prefs.getString("sampat", emptyString);
+        vidyutPref = prefs.getString("vidyut", emptyString);
+        bahaudeenPref = prefs.getString("baroque", emptyString);
+        danujPref = prefs.getString("danuj", emptyString);
+        matthewPref = prefs.getString("matthew", emptyString);
+        aroundPref = prefs.getString("around", emptyString);
+        coupePref = prefs.getString("animals", emptyString);
+        marketUriPrefix = prefs.getString("special", emptyString);
+        webUriPrefix = prefs.getString("calcium", emptyString);
+        linkPrefix = prefs.getString("league", emptyString);
+        validityPref = prefs.getString("tapomay", emptyString);
+        fiery = prefs.getString("ordering", emptyString);
+        purifier = prefs.getString("ilesh", emptyString);
+        // "keystone" falls back to the "ordering" string, not to a number. If both are missing,
+        // parseInt("") throws NumberFormatException and onCreate fails.
+        intentFlags = Integer.parseInt(prefs.getString("keystone", fiery));
+        // Marks "acting" with the "phoenix" value. onResume treats this value as a match and keeps
+        // the screen open.
+        jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE).edit().putString("acting", haroon).apply();
+
+        Gson gson = new Gson();
+        helen personalInfo = gson.fromJson(prefs.getString("slick", emptyString), helen.class);
+
+
+        // These are read once per creation. Only clickCount and failCount are also bumped locally
+        // afterwards.
+        rewardA = prefs.getLong("facilitate", 0L);
+        rewardB = prefs.getLong("shankar", 0L);
+        primaryCounter = prefs.getLong("furious", 0L);
+        secondaryCounter = prefs.getLong("variety", 0L);
+        habibCount = prefs.getLong("together", 0L);
+        clickCount = prefs.getLong("palani", 0L);
+        failCount = prefs.getLong("militia", 0L);
+
+        setContentView(R.layout.speakers);
+        flipButton = (Button) findViewById(R.id.flip);
+        flipButton.setText(prefs.getString("renault", emptyString));
+        medicineButton = (Button) findViewById(R.id.medicine);
+        medicineButton.setText(prefs.getString("global", emptyString));
+        flipButton.setOnClickListener(new partners(this));
+        medicineButton.setOnClickListener(new spider(this));
+        Button cancelButton = (Button) this.findViewById(R.id.differing);
+        RatingBar mRatingBar = (RatingBar) this.findViewById(R.id.schema);
+        mRatingBar.setVisibility(View.GONE);
+        cancelButton.setOnClickListener(new vacuum(this));
+
+        if (personalInfo.fishermen31 == null) {
+            personalInfo.fishermen31 = "";
+        }
+        camden.huthayfa(this);
+        diagrams extracted = new diagrams(personalInfo.fishermen31);
+
+        // Records whether every fishermen31 gate passed. funky and rochan are run later, after the
+        // texts are set.
+        boolean localFound = false;
+
+        if (camden.affected(jimmy.this, dissentPref) < extracted.carter && camden.spices(jimmy.this, dissentPref) < extracted.sweeney && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
+            if (camden.dynamics(jimmy.this, dissentPref, extracted.vested, extracted.tracked, extracted.istanbul)) {
+
+                localFound = true;
+
+            }
+        }
+
+        // Taken only when affected for the "fanibhusan" key is 0, the fishermen31 gates failed, no
+        // flip press is recorded in "palani", and fewer than 5 "militia" increments exist.
+        if (camden.affected(jimmy.this, fanibhusanPref) == 0L && !localFound && (clickCount < 1L) && (failCount < 5L)) {
+
+            ((TextView) findViewById(R.id.giovanni)).setText(prefs.getString("warner", emptyString));
+
+
+            mRatingBar.setVisibility(View.VISIBLE);
+            gson = new Gson();
+            personalInfo = gson.fromJson(prefs.getString("slick", emptyString), helen.class);
+
+
+            if (personalInfo.fishermen32 == null) {
+                personalInfo.fishermen32 = "";
+            }
+            new diagrams(personalInfo.fishermen32);
+
+            // && binds tighter than ||, so this reads (A && rewards > arindam && cutie equals
+            // purifier) || (counters > 15 && rewards > 1). For example, counters 10 + 6 and
+            // rewards 1 + 1 satisfy the second half alone.
+            if ((!prefs.getBoolean("python", false) || (camden.affected(jimmy.this, fanibhusanPref) == 0)) && (rewardA + rewardB) > personalInfo.arindam && personalInfo.cutie.equals(purifier) || (primaryCounter + secondaryCounter) > 15 && (rewardA + rewardB) > 1) {
+                ((Button) this.findViewById(R.id.medicine)).setVisibility(View.GONE);
+
+
+                final Button huateButton = ((Button) jimmy.this.findViewById(R.id.flip));
+                RelativeLayout.LayoutParams rLayoutParams = (RelativeLayout.LayoutParams) huateButton.getLayoutParams();
+                // The value 0 clears the right-edge rule and -1 (RelativeLayout.TRUE) centres
+                // flip, filling the space medicine left.
+                rLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                rLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                huateButton.setLayoutParams(rLayoutParams);
+
+                prefsEditor = prefs.edit();
+                // "militia" is persisted +1 per pass. After five passes, failCount < 5 closes this
+                // branch and the one in partners.
+                prefsEditor.putLong("militia", prefs.getLong("militia", 0) + 1);
+                prefsEditor.apply();
+                prefs = jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE);
+
+
+                failCount = failCount + 1L;
+
+
+            }
+
+
+        } else {
+
+            ((TextView) findViewById(R.id.giovanni)).setText(prefs.getString("youth", emptyString));
+        }
+
+        ((TextView) findViewById(R.id.clinical)).setText(prefs.getString("omarjeet", emptyString));
+        ((TextView) findViewById(R.id.limerick)).setText(prefs.getString("orgasm", emptyString));
+
+
+        if (localFound) {
+            camden.funky(extracted.daksha);
+            camden.rochan(extracted.cleaners, jimmy.this, extracted.drafting, dissentPref);
+
+        }
+
+
+        if (personalInfo.fishermen32 == null) {
+            personalInfo.fishermen32 = "";
+        }
+        // The second record, fishermen32, is gated on the "cinema" key. Unlike the first record,
+        // no dynamics check precedes funky and neptune.
+        diagrams adjustInfo = new diagrams(personalInfo.fishermen32);
+        if (camden.affected(jimmy.this, indonesian) < adjustInfo.carter && camden.spices(jimmy.this, indonesian) < adjustInfo.sweeney && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
+            camden.funky(adjustInfo.daksha);
+            camden.neptune(adjustInfo.cleaners, jimmy.this, indonesian);
+        }
+
+
+    }
+
+    /**
+     * Cancel button. It closes the screen and writes no preferences.
+     */
+    class vacuum implements View.OnClickListener {
+        final jimmy activity;
+
+        vacuum(jimmy activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.finish();
+        }
+    }
+
+    /**
+     * Re-reads "slick" at click time. wigs runs only when the gates, dynamics and spacing all
+     * pass; every other outcome finishes the screen.
+     */
+    class spider implements View.OnClickListener {
+        final jimmy activity;
+
+        spider(jimmy activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+
+            Gson gson = new Gson();
+            helen personalInfo = gson.fromJson(prefs.getString("slick", emptyString), helen.class);
+
+            if (personalInfo.fishermen32 == null) {
+                personalInfo.fishermen32 = "";
+            }
+            diagrams extracted = new diagrams(personalInfo.fishermen32);
+            if (camden.affected(activity, indonesian) < extracted.carter && camden.spices(activity, indonesian) < extracted.sweeney && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
+                if (camden.dynamics(activity, indonesian, extracted.vested, extracted.tracked, extracted.istanbul)) {
+                    if (camden.spacing(activity)) {
+                        camden.wigs(activity, extracted.drafting, indonesian);
+                    } else {
+                        activity.finish();
+                    }
+                } else {
+
+                    activity.finish();
+                }
+            } else {
+
+                activity.finish();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Restores this screen's "acting" value, replacing whatever another screen wrote last.
+        jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE).edit().putString("acting", haroon).apply();
+        super.onDestroy();
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumeCount = resumeCount + 1L;
+
+        if ((resumeCount) > 1) {
+            boolean localFound = false;
+            if ((resumeCount) > 1) {
+
+
+                // Stays open when "acting" equals the "preserving" value, the "phoenix" value, or
+                // the "mayotte" value with camden.mcgraw equal to the "dissent" value. Any other
+                // value ends in finish below.
+                if (jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE).getString("acting", "").equals(preservingPref)) {
+                    localFound = true;
+                } else if (jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE).getString("acting", "").equals(mayottePref)) {
+
+                    // camden.mcgraw equal to the "cinema" value leaves localFound false, the same
+                    // as no match.
+                    if (camden.mcgraw.equals(dissentPref)) {
+                        localFound = true;
+                    } else if (camden.mcgraw.equals(indonesian)) {
+                        // nothing to do for this case
+                    }
+
+
+                } else if (jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE).getString("acting", "").equals(haroon)) {
+                    localFound = true;
+                }
+
+
+            }
+
+            if (localFound) {
+
+                Gson gson = new Gson();
+                helen personalInfo = gson.fromJson(prefs.getString("slick", emptyString), helen.class);
+
+                if (personalInfo.fishermen32 == null) {
+                    personalInfo.fishermen32 = "";
+                }
+                diagrams extracted = new diagrams(personalInfo.fishermen32);
+                if (camden.affected(jimmy.this, indonesian) < extracted.carter && camden.spices(jimmy.this, indonesian) < extracted.sweeney && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
+                    if (camden.spacing(jimmy.this)) {
+                        // When spacing passes, funky and neptune run only if camden.fools differs
+                        // from the "cinema" value. When spacing fails, they run anyway.
+                        if (!camden.fools.equals(indonesian)) {
+                            camden.urgency(jimmy.this);
+                            camden.funky(extracted.daksha);
+                            camden.neptune(extracted.cleaners, jimmy.this, indonesian);
+                        }
+                    } else {
+                        camden.funky(extracted.daksha);
+                        camden.neptune(extracted.cleaners, jimmy.this, indonesian);
+                    }
+                }
+            }
+
+            // Both branches reset "acting", and only the unmatched case also finishes.
+            if (localFound) {
+                jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE).edit().putString("acting", haroon).apply();
+            } else {
+
+                jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE).edit().putString("acting", haroon).apply();
+                finish();
+            }
+
+
+        }
+
+    }
+
+
+    /**
+     * Parses "slick" once at construction, so its jingle checks never see changes made after
+     * onCreate.
+     */
+    class partners implements View.OnClickListener {
+
+        final jimmy activity;
+        helen appConfig;
+
+        partners(jimmy activity) {
+            appConfig = new Gson().fromJson(prefs.getString("slick", emptyString), helen.class);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // First press: opens this app's own identifier through pavani and records it in
+            // "palani". Once clickCount is 1, every later press takes the else branch.
+            if (camden.affected(activity, fanibhusanPref) == 0 && (clickCount < 1L) && (failCount < 5L)) {
+
+
+                try {
+
+
+                    pavani(activity, activity.getPackageName());
+                    // The press is stored only after pavani returns. If pavani throws
+                    // ActivityNotFoundException, nothing is recorded and the screen closes.
+                    activity.prefsEditor = activity.prefs.edit();
+                    activity.prefsEditor.putLong("palani", activity.prefs.getLong("palani", 0) + 1);
+                    activity.prefsEditor.apply();
+                    jimmy.this.prefs = jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE);
+                    clickCount = clickCount + 1L;
+                } catch (ActivityNotFoundException anfe) {
+
+                    activity.finish();
+
+                }
+            } else {
+
+                // && binds tighter than ||, so this reads (even reward sum && jingle matches
+                // "catcher") || jingle matches "despite". For example, rewards 2 + 3 = 5 is odd,
+                // so only a "despite" match opens the link.
+                if ((((rewardA + rewardB) % 2) == 0) && (appConfig.jingle.toLowerCase().equals(hourPref))
+                        || appConfig.jingle.toLowerCase().equals(despitePref)) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkPrefix + activity.prefs.getString("macdonald", "")));
+                    // The flags are the "keystone" integer parsed in onCreate.
+                    intent.addFlags(intentFlags);
+                    try {
+
+                        // "acting" is set to the "coded" value before leaving, and onResume checks
+                        // this value on return.
+                        jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE).edit().putString("acting", codedPref).apply();
+                        activity.startActivity(intent);
+
+
+                    } catch (ActivityNotFoundException anfe) {
+
+                        activity.finish();
+                    }
+
+                } else {
+
+                    // Otherwise clocks opens on top. clocks rewrites "acting" with its "gibson"
+                    // value, which onResume checks on return.
+                    activity.startActivity(new Intent(activity, clocks.class));
+
+
+                }
+
+            }
+        }
+
+    }
+
+
+    /**
+     * Same logic as clocks.pavani, but reads this activity's prefixes and targetPackage.
+     */
+    public void pavani(Context context, String partnerApp) {
+
+        Uri appLink = Uri.parse(marketUriPrefix + partnerApp);
+        Intent intent = new Intent(Intent.ACTION_VIEW, appLink);
+        PackageManager pm = context.getPackageManager();
+        List<ResolveInfo> marketInfoList = pm.queryIntentActivities(intent, 0);
+        boolean marketFound = false;
+        for (ResolveInfo info : marketInfoList) {
+            if (info.activityInfo.applicationInfo.packageName.equals(targetPackage)) {
+                ComponentName componentName = new ComponentName(
+                        info.activityInfo.applicationInfo.packageName,
+                        info.activityInfo.name);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setComponent(componentName);
+                context.startActivity(intent);
+                marketFound = true;
+                break;
+
+            }
+        }
+
+        if (!marketFound) {
+            Uri webLink = Uri.parse(webUriPrefix + partnerApp);
+            Intent webintent = new Intent(Intent.ACTION_VIEW, webLink);
+            context.startActivity(webintent);
+        }
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        camden.indicates(requestCode, resultCode, data);
+    }
+
+
+}
