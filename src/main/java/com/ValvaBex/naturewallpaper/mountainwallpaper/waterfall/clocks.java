@@ -234,15 +234,15 @@ public class clocks extends Activity {
         if (personalInfo.fishermen41 == null) {
             personalInfo.fishermen41 = "";
         }
-        camden.huthayfa(this);
+        AdManager.init(this);
         diagrams extracted = new diagrams(personalInfo.fishermen41);
-        // All four must hold: both camden counts below the parsed carter and sweeney, "palani"
+        // All four must hold: both AdManager counts below the parsed carter and sweeney, "palani"
         // still 0, and "python" set.
-        if (camden.affected(clocks.this, downhillPref) < extracted.carter && camden.spices(clocks.this, downhillPref) < extracted.sweeney && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
-            // funky and rochan run only when dynamics also accepts vested, tracked and istanbul.
-            if (camden.dynamics(clocks.this, downhillPref, extracted.vested, extracted.tracked, extracted.istanbul)) {
-                camden.funky(extracted.daksha);
-                camden.rochan(extracted.cleaners, clocks.this, extracted.drafting, downhillPref);
+        if (AdManager.getLandscapeCount(clocks.this, downhillPref) < extracted.carter && AdManager.getDharmaCount(clocks.this, downhillPref) < extracted.sweeney && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
+            // setNetwork and loadInterstitial run only when shouldShow also accepts vested, tracked and istanbul.
+            if (AdManager.shouldShow(clocks.this, downhillPref, extracted.vested, extracted.tracked, extracted.istanbul)) {
+                AdManager.setNetwork(extracted.daksha);
+                AdManager.loadInterstitial(extracted.cleaners, clocks.this, extracted.drafting, downhillPref);
             }
         }
 
@@ -336,8 +336,8 @@ public class clocks extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Results are forwarded unchanged to camden.indicates.
-        camden.indicates(requestCode, resultCode, data);
+        // Results are forwarded unchanged to AdManager.onAdActivityResult.
+        AdManager.onAdActivityResult(requestCode, resultCode, data);
     }
 
 

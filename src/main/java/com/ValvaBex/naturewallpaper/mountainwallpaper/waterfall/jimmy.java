@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RatingBar;
@@ -71,6 +72,7 @@ public class jimmy extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        PreferenceManager.setDefaultValues(this, "yielding", MODE_PRIVATE, R.xml.yielding, false);
 
         // resumeCount is per instance, so the resume right after creation is count 1 and is
         // skipped. Only later returns to the front are checked.
@@ -139,24 +141,24 @@ public class jimmy extends Activity {
         if (personalInfo.fishermen31 == null) {
             personalInfo.fishermen31 = "";
         }
-        camden.huthayfa(this);
+        AdManager.init(this);
         diagrams extracted = new diagrams(personalInfo.fishermen31);
 
-        // Records whether every fishermen31 gate passed. funky and rochan are run later, after the
+        // Records whether every fishermen31 gate passed. setNetwork and loadInterstitial are run later, after the
         // texts are set.
         boolean localFound = false;
 
-        if (camden.affected(jimmy.this, dissentPref) < extracted.carter && camden.spices(jimmy.this, dissentPref) < extracted.sweeney && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
-            if (camden.dynamics(jimmy.this, dissentPref, extracted.vested, extracted.tracked, extracted.istanbul)) {
+        if (AdManager.getLandscapeCount(jimmy.this, dissentPref) < extracted.carter && AdManager.getDharmaCount(jimmy.this, dissentPref) < extracted.sweeney && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
+            if (AdManager.shouldShow(jimmy.this, dissentPref, extracted.vested, extracted.tracked, extracted.istanbul)) {
 
                 localFound = true;
 
             }
         }
 
-        // Taken only when affected for the "fanibhusan" key is 0, the fishermen31 gates failed, no
+        // Taken only when getLandscapeCount for the "fanibhusan" key is 0, the fishermen31 gates failed, no
         // flip press is recorded in "palani", and fewer than 5 "militia" increments exist.
-        if (camden.affected(jimmy.this, fanibhusanPref) == 0L && !localFound && (clickCount < 1L) && (failCount < 5L)) {
+        if (AdManager.getLandscapeCount(jimmy.this, fanibhusanPref) == 0L && !localFound && (clickCount < 1L) && (failCount < 5L)) {
 
             ((TextView) findViewById(R.id.giovanni)).setText(prefs.getString("warner", emptyString));
 
@@ -174,7 +176,7 @@ public class jimmy extends Activity {
             // && binds tighter than ||, so this reads (A && rewards > arindam && cutie equals
             // purifier) || (counters > 15 && rewards > 1). For example, counters 10 + 6 and
             // rewards 1 + 1 satisfy the second half alone.
-            if ((!prefs.getBoolean("python", false) || (camden.affected(jimmy.this, fanibhusanPref) == 0)) && (rewardA + rewardB) > personalInfo.arindam && personalInfo.cutie.equals(purifier) || (primaryCounter + secondaryCounter) > 15 && (rewardA + rewardB) > 1) {
+            if ((!prefs.getBoolean("python", false) || (AdManager.getLandscapeCount(jimmy.this, fanibhusanPref) == 0)) && (rewardA + rewardB) > personalInfo.arindam && personalInfo.cutie.equals(purifier) || (primaryCounter + secondaryCounter) > 15 && (rewardA + rewardB) > 1) {
                 ((Button) this.findViewById(R.id.medicine)).setVisibility(View.GONE);
 
 
@@ -210,8 +212,8 @@ public class jimmy extends Activity {
 
 
         if (localFound) {
-            camden.funky(extracted.daksha);
-            camden.rochan(extracted.cleaners, jimmy.this, extracted.drafting, dissentPref);
+            AdManager.setNetwork(extracted.daksha);
+            AdManager.loadInterstitial(extracted.cleaners, jimmy.this, extracted.drafting, dissentPref);
 
         }
 
@@ -220,11 +222,11 @@ public class jimmy extends Activity {
             personalInfo.fishermen32 = "";
         }
         // The second record, fishermen32, is gated on the "cinema" key. Unlike the first record,
-        // no dynamics check precedes funky and neptune.
+        // no shouldShow check precedes setNetwork and loadInterstitialWithPlacement.
         diagrams adjustInfo = new diagrams(personalInfo.fishermen32);
-        if (camden.affected(jimmy.this, indonesian) < adjustInfo.carter && camden.spices(jimmy.this, indonesian) < adjustInfo.sweeney && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
-            camden.funky(adjustInfo.daksha);
-            camden.neptune(adjustInfo.cleaners, jimmy.this, indonesian);
+        if (AdManager.getLandscapeCount(jimmy.this, indonesian) < adjustInfo.carter && AdManager.getDharmaCount(jimmy.this, indonesian) < adjustInfo.sweeney && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
+            AdManager.setNetwork(adjustInfo.daksha);
+            AdManager.loadInterstitialWithPlacement(adjustInfo.cleaners, jimmy.this, indonesian);
         }
 
 
@@ -247,7 +249,7 @@ public class jimmy extends Activity {
     }
 
     /**
-     * Re-reads "slick" at click time. wigs runs only when the gates, dynamics and spacing all
+     * Re-reads "slick" at click time. beginAdFlow runs only when the gates, shouldShow and isAdReady all
      * pass; every other outcome finishes the screen.
      */
     class spider implements View.OnClickListener {
@@ -267,10 +269,10 @@ public class jimmy extends Activity {
                 personalInfo.fishermen32 = "";
             }
             diagrams extracted = new diagrams(personalInfo.fishermen32);
-            if (camden.affected(activity, indonesian) < extracted.carter && camden.spices(activity, indonesian) < extracted.sweeney && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
-                if (camden.dynamics(activity, indonesian, extracted.vested, extracted.tracked, extracted.istanbul)) {
-                    if (camden.spacing(activity)) {
-                        camden.wigs(activity, extracted.drafting, indonesian);
+            if (AdManager.getLandscapeCount(activity, indonesian) < extracted.carter && AdManager.getDharmaCount(activity, indonesian) < extracted.sweeney && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
+                if (AdManager.shouldShow(activity, indonesian, extracted.vested, extracted.tracked, extracted.istanbul)) {
+                    if (AdManager.isAdReady(activity)) {
+                        AdManager.beginAdFlow(activity, extracted.drafting, indonesian);
                     } else {
                         activity.finish();
                     }
@@ -304,17 +306,17 @@ public class jimmy extends Activity {
 
 
                 // Stays open when "acting" equals the "preserving" value, the "phoenix" value, or
-                // the "mayotte" value with camden.mcgraw equal to the "dissent" value. Any other
+                // the "mayotte" value with AdManager.eventKey equal to the "dissent" value. Any other
                 // value ends in finish below.
                 if (jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE).getString("acting", "").equals(preservingPref)) {
                     localFound = true;
                 } else if (jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE).getString("acting", "").equals(mayottePref)) {
 
-                    // camden.mcgraw equal to the "cinema" value leaves localFound false, the same
+                    // AdManager.eventKey equal to the "cinema" value leaves localFound false, the same
                     // as no match.
-                    if (camden.mcgraw.equals(dissentPref)) {
+                    if (AdManager.eventKey.equals(dissentPref)) {
                         localFound = true;
-                    } else if (camden.mcgraw.equals(indonesian)) {
+                    } else if (AdManager.eventKey.equals(indonesian)) {
                         // nothing to do for this case
                     }
 
@@ -335,18 +337,18 @@ public class jimmy extends Activity {
                     personalInfo.fishermen32 = "";
                 }
                 diagrams extracted = new diagrams(personalInfo.fishermen32);
-                if (camden.affected(jimmy.this, indonesian) < extracted.carter && camden.spices(jimmy.this, indonesian) < extracted.sweeney && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
-                    if (camden.spacing(jimmy.this)) {
-                        // When spacing passes, funky and neptune run only if camden.fools differs
-                        // from the "cinema" value. When spacing fails, they run anyway.
-                        if (!camden.fools.equals(indonesian)) {
-                            camden.urgency(jimmy.this);
-                            camden.funky(extracted.daksha);
-                            camden.neptune(extracted.cleaners, jimmy.this, indonesian);
+                if (AdManager.getLandscapeCount(jimmy.this, indonesian) < extracted.carter && AdManager.getDharmaCount(jimmy.this, indonesian) < extracted.sweeney && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
+                    if (AdManager.isAdReady(jimmy.this)) {
+                        // When isAdReady passes, the preload runs again only if AdManager.lastPlacement
+                        // differs from the "cinema" value. When isAdReady fails, it runs anyway.
+                        if (!AdManager.lastPlacement.equals(indonesian)) {
+                            AdManager.destroyAds(jimmy.this);
+                            AdManager.setNetwork(extracted.daksha);
+                            AdManager.loadInterstitialWithPlacement(extracted.cleaners, jimmy.this, indonesian);
                         }
                     } else {
-                        camden.funky(extracted.daksha);
-                        camden.neptune(extracted.cleaners, jimmy.this, indonesian);
+                        AdManager.setNetwork(extracted.daksha);
+                        AdManager.loadInterstitialWithPlacement(extracted.cleaners, jimmy.this, indonesian);
                     }
                 }
             }
@@ -384,7 +386,7 @@ public class jimmy extends Activity {
         public void onClick(View v) {
             // First press: opens this app's own identifier through pavani and records it in
             // "palani". Once clickCount is 1, every later press takes the else branch.
-            if (camden.affected(activity, fanibhusanPref) == 0 && (clickCount < 1L) && (failCount < 5L)) {
+            if (AdManager.getLandscapeCount(activity, fanibhusanPref) == 0 && (clickCount < 1L) && (failCount < 5L)) {
 
 
                 try {
@@ -478,7 +480,7 @@ public class jimmy extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        camden.indicates(requestCode, resultCode, data);
+        AdManager.onAdActivityResult(requestCode, resultCode, data);
     }
 
 
