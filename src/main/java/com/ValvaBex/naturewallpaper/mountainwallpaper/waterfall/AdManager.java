@@ -420,7 +420,7 @@ public class AdManager {
 									SharedPreferences.Editor editor = prefs.edit();
 									String dateStr = new Date(System.currentTimeMillis()).toString();
 									// log the number of times an ad has been clicked for an event
-									String eventShortName = "dharmanand" + dateStr.replace(dateSeparator, emptyString) + AdManager.placementId;
+									String eventShortName = "dharmanand" + dateStr.replace(dateSeparator, emptyString) + placementName;
 									editor.putLong(eventShortName, 1 + prefs.getLong(eventShortName, 0));
 									// log number of clicks for the content type
 									eventShortName = "dharmanand" + dateStr.replace(dateSeparator, emptyString) + prefs.getString("fanibhusan", emptyString);
@@ -433,7 +433,7 @@ public class AdManager {
 									SharedPreferences.Editor editor = prefs.edit();
 									String dateStr = new Date(System.currentTimeMillis()).toString();
 									// log the number of times an ad has been clicked for an event
-									String eventShortName = "dharmanand" + dateStr.replace(dateSeparator, emptyString) + AdManager.placementId;
+									String eventShortName = "dharmanand" + dateStr.replace(dateSeparator, emptyString) + placementName;
 									editor.putLong(eventShortName, 1 + prefs.getLong(eventShortName, 0));
 									// log number of clicks for the content type
 									eventShortName = "dharmanand" + dateStr.replace(dateSeparator, emptyString) + prefs.getString("fanibhusan", emptyString);
