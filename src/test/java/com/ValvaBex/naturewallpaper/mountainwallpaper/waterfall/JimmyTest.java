@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,7 +74,7 @@ public class JimmyTest extends AppTest {
         ResolveInfo store = new ResolveInfo();
         store.activityInfo = new ActivityInfo();
         store.activityInfo.name = "Details";
-        store.activityInfo.applicationInfo = app.getApplicationInfo();
+        store.activityInfo.applicationInfo = new ApplicationInfo();
         store.activityInfo.applicationInfo.packageName = "com.example.store";
         Uri listing = Uri.parse("market://details?id=" + screen.getPackageName());
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, listing), store);
@@ -107,7 +109,7 @@ public class JimmyTest extends AppTest {
 
         AdWaitActivity waiting = Robolectric.buildActivity(AdWaitActivity.class, wait).setup().get();
         View message = ((ViewGroup) ((ViewGroup) waiting.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        assertEquals("Your ad starts in a moment", ((android.widget.TextView) message).getText().toString());
+        assertEquals("Your ad starts in a moment", ((TextView) message).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(Activity.RESULT_OK, shadowOf(waiting).getResultCode());
 
