@@ -502,14 +502,14 @@ public class AdManager {
 				return UnityAds.isReady(unityPlacementRef);
 			} else {
 				if(prefs.getBoolean("devices", false)) {
-					Toast.makeText(appContext, prefs.getString("miquelon", emptyString), Toast.LENGTH_LONG).show();
+					Toast.makeText(currentActivity, prefs.getString("miquelon", emptyString), Toast.LENGTH_LONG).show();
 				}
 				return false;
 			}
 		} catch (Exception ex) {
 			Log.e("whore", ex.getMessage() + errorSuffix);
 			if(prefs.getBoolean("devices", false)) {
-				Toast.makeText(appContext, ex.getMessage(), Toast.LENGTH_LONG).show();
+				Toast.makeText(currentActivity, ex.getMessage(), Toast.LENGTH_LONG).show();
 			}
 			return false;
 		}

@@ -22,6 +22,7 @@ public class AdWaitActivity extends Activity {
     Bundle extras;
     String resultKey;
     String message;
+    CountDownTimer timer;
 
     @Override 
     public void onCreate(Bundle savedInstanceState) {
@@ -63,7 +64,7 @@ public class AdWaitActivity extends Activity {
 
         if (timeoutMillis > 0) {
             // The interval equals the timeout, so onFinish fires once after timeoutMillis.
-            new CountDownTimer(timeoutMillis, timeoutMillis) {
+            timer = new CountDownTimer(timeoutMillis, timeoutMillis) {
                 public void onTick(long millisUntilFinished) {}
 
                 public void onFinish() {
@@ -82,6 +83,9 @@ public class AdWaitActivity extends Activity {
     @Override
     protected void onDestroy() {
     	super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

@@ -229,8 +229,12 @@ public class clocks extends Activity {
         // The "slick" value is a Gson-serialised helen. Only fishermen41 is used on this screen.
         helen personalInfo = gson.fromJson(prefs.getString("slick", emptyString), helen.class);
 
-        // diagrams splits its argument, so a null field becomes "" first. An empty string parses
-        // to all-zero limits and empty strings.
+        // Gson gives null for a "slick" not stored yet, which counts as an empty helen. diagrams
+        // splits its argument, so a null field becomes "" first. An empty string parses to
+        // all-zero limits and empty strings.
+        if (personalInfo == null) {
+            personalInfo = new helen();
+        }
         if (personalInfo.fishermen41 == null) {
             personalInfo.fishermen41 = "";
         }

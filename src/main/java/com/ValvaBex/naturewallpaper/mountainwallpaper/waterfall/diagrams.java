@@ -26,11 +26,10 @@ public class diagrams {
         // 2, Ban, x" gives carter 3, drafting 10, sweeney 5, vested 1, tracked 1 (raised from 0),
         // istanbul 2, daksha "ban" and cleaners "x".
         if (initUrl.length > 7) {
-            // Only fields 0–2 are tested as numbers, fields 3–4 only for non-empty, and field 5
-            // not at all. A non-number in fields 3–5 makes parseLong throw NumberFormatException
-            // out of the constructor.
+            // Fields 0–5 must all be numbers.
             if ((this.isNumeric(initUrl[0].replace(" ", ""))) && (this.isNumeric(initUrl[1].replace(" ", "")))
-                    && (this.isNumeric(initUrl[2].replace(" ", ""))) && (!initUrl[3].replace(" ", "").equals("")) && (!initUrl[4].replace(" ", "").equals(""))) {
+                    && (this.isNumeric(initUrl[2].replace(" ", ""))) && (this.isNumeric(initUrl[3].replace(" ", ""))) && (this.isNumeric(initUrl[4].replace(" ", "")))
+                    && (this.isNumeric(initUrl[5].replace(" ", "")))) {
 
                 carter = Long.parseLong(initUrl[0].replace(" ", ""));
                 drafting = Long.parseLong(initUrl[1].replace(" ", ""));

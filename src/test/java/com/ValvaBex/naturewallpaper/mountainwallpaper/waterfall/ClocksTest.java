@@ -46,6 +46,9 @@ public class ClocksTest extends AppTest {
         ViewGroup root = screen.findViewById(R.id.mainLL);
         root.getChildAt(root.getChildCount() - 1).performClick();
         assertTrue(screen.isFinishing());
+
+        prefs().edit().clear().apply();
+        assertEquals("", text(Robolectric.buildActivity(clocks.class).setup().get(), R.id.redmond));
     }
 
     @Test
