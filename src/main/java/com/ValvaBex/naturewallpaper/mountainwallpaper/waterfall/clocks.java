@@ -240,13 +240,14 @@ public class clocks extends Activity {
         }
         AdManager.init(this);
         diagrams extracted = new diagrams(personalInfo.fishermen41);
-        // All four must hold: both AdManager counts below the parsed carter and sweeney, "palani"
-        // still 0, and "python" set.
-        if (AdManager.getLandscapeCount(clocks.this, downhillPref) < extracted.carter && AdManager.getDharmaCount(clocks.this, downhillPref) < extracted.sweeney && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
-            // setNetwork and loadInterstitial run only when shouldShow also accepts vested, tracked and istanbul.
-            if (AdManager.shouldShow(clocks.this, downhillPref, extracted.vested, extracted.tracked, extracted.istanbul)) {
-                AdManager.setNetwork(extracted.daksha);
-                AdManager.loadInterstitial(extracted.cleaners, clocks.this, extracted.drafting, downhillPref);
+        // All four must hold: both AdManager counts below the parsed requestLimit and clickLimit,
+        // "palani" still 0, and "python" set.
+        if (AdManager.getLandscapeCount(clocks.this, downhillPref) < extracted.requestLimit && AdManager.getDharmaCount(clocks.this, downhillPref) < extracted.clickLimit && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
+            // setNetwork and loadInterstitial run only when shouldShow also accepts minCount, gap and
+            // maxCount.
+            if (AdManager.shouldShow(clocks.this, downhillPref, extracted.minCount, extracted.gap, extracted.maxCount)) {
+                AdManager.setNetwork(extracted.network);
+                AdManager.loadInterstitial(extracted.unitId, clocks.this, extracted.waitMillis, downhillPref);
             }
         }
 

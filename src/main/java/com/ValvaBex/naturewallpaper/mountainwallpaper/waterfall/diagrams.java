@@ -6,66 +6,66 @@ package com.ValvaBex.naturewallpaper.mountainwallpaper.waterfall;
  */
 public class diagrams {
 
-    long carter;
-    long drafting;
-    long sweeney;
-    long vested;
-    long tracked;
-    long istanbul;
+    long requestLimit;
+    long waitMillis;
+    long clickLimit;
+    long minCount;
+    long gap;
+    long maxCount;
 
-    String daksha;
-    String cleaners;
+    String network;
+    String unitId;
 
 
-    public diagrams(String url) {
+    public diagrams(String record) {
 
         // Expects at least eight comma-separated fields: six numbers, a type and a link
 
-        String[] initUrl = url.split(",");
+        String[] fields = record.split(",");
         // At least eight fields are needed, and extras are ignored. For example, "3, 10, 5, 1, 0,
-        // 2, Ban, x" gives carter 3, drafting 10, sweeney 5, vested 1, tracked 1 (raised from 0),
-        // istanbul 2, daksha "ban" and cleaners "x".
-        if (initUrl.length > 7) {
+        // 2, Ban, x" gives requestLimit 3, waitMillis 10, clickLimit 5, minCount 1, gap 1 (raised
+        // from 0), maxCount 2, network "ban" and unitId "x".
+        if (fields.length > 7) {
             // Fields 0–5 must all be numbers.
-            if ((this.isNumeric(initUrl[0].replace(" ", ""))) && (this.isNumeric(initUrl[1].replace(" ", "")))
-                    && (this.isNumeric(initUrl[2].replace(" ", ""))) && (this.isNumeric(initUrl[3].replace(" ", ""))) && (this.isNumeric(initUrl[4].replace(" ", "")))
-                    && (this.isNumeric(initUrl[5].replace(" ", "")))) {
+            if ((this.isNumeric(fields[0].replace(" ", ""))) && (this.isNumeric(fields[1].replace(" ", "")))
+                    && (this.isNumeric(fields[2].replace(" ", ""))) && (this.isNumeric(fields[3].replace(" ", ""))) && (this.isNumeric(fields[4].replace(" ", "")))
+                    && (this.isNumeric(fields[5].replace(" ", "")))) {
 
-                carter = Long.parseLong(initUrl[0].replace(" ", ""));
-                drafting = Long.parseLong(initUrl[1].replace(" ", ""));
-                sweeney = Long.parseLong(initUrl[2].replace(" ", ""));
-                vested = Long.parseLong(initUrl[3].replace(" ", ""));
-                tracked = Long.parseLong(initUrl[4].replace(" ", ""));
-                // A parsed tracked is at least 1. The fallback branches leave it at 0.
-                if (tracked < 1) {
-                    tracked = 1;
+                requestLimit = Long.parseLong(fields[0].replace(" ", ""));
+                waitMillis = Long.parseLong(fields[1].replace(" ", ""));
+                clickLimit = Long.parseLong(fields[2].replace(" ", ""));
+                minCount = Long.parseLong(fields[3].replace(" ", ""));
+                gap = Long.parseLong(fields[4].replace(" ", ""));
+                // A parsed gap is at least 1. The fallback branches leave it at 0.
+                if (gap < 1) {
+                    gap = 1;
                 }
-                istanbul = Long.parseLong(initUrl[5].replace(" ", ""));
-                daksha = initUrl[6].replace(" ", "").toLowerCase();
-                cleaners = initUrl[7].replace(" ", "");
+                maxCount = Long.parseLong(fields[5].replace(" ", ""));
+                network = fields[6].replace(" ", "").toLowerCase();
+                unitId = fields[7].replace(" ", "");
 
             } else {
-                carter = 0;
-                drafting = 0;
-                sweeney = 0;
-                vested = 0;
-                tracked = 0;
-                istanbul = 0;
-                daksha = "";
-                cleaners = "";
+                requestLimit = 0;
+                waitMillis = 0;
+                clickLimit = 0;
+                minCount = 0;
+                gap = 0;
+                maxCount = 0;
+                network = "";
+                unitId = "";
 
             }
 
         } else {
 
-            carter = 0;
-            drafting = 0;
-            sweeney = 0;
-            vested = 0;
-            tracked = 0;
-            istanbul = 0;
-            daksha = "";
-            cleaners = "";
+            requestLimit = 0;
+            waitMillis = 0;
+            clickLimit = 0;
+            minCount = 0;
+            gap = 0;
+            maxCount = 0;
+            network = "";
+            unitId = "";
         }
 
 

@@ -148,8 +148,8 @@ public class jimmy extends Activity {
         // texts are set.
         boolean localFound = false;
 
-        if (AdManager.getLandscapeCount(jimmy.this, dissentPref) < extracted.carter && AdManager.getDharmaCount(jimmy.this, dissentPref) < extracted.sweeney && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
-            if (AdManager.shouldShow(jimmy.this, dissentPref, extracted.vested, extracted.tracked, extracted.istanbul)) {
+        if (AdManager.getLandscapeCount(jimmy.this, dissentPref) < extracted.requestLimit && AdManager.getDharmaCount(jimmy.this, dissentPref) < extracted.clickLimit && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
+            if (AdManager.shouldShow(jimmy.this, dissentPref, extracted.minCount, extracted.gap, extracted.maxCount)) {
 
                 localFound = true;
 
@@ -212,8 +212,8 @@ public class jimmy extends Activity {
 
 
         if (localFound) {
-            AdManager.setNetwork(extracted.daksha);
-            AdManager.loadInterstitial(extracted.cleaners, jimmy.this, extracted.drafting, dissentPref);
+            AdManager.setNetwork(extracted.network);
+            AdManager.loadInterstitial(extracted.unitId, jimmy.this, extracted.waitMillis, dissentPref);
 
         }
 
@@ -224,9 +224,9 @@ public class jimmy extends Activity {
         // The second record, fishermen32, is gated on the "cinema" key. Unlike the first record,
         // no shouldShow check precedes setNetwork and loadInterstitialWithPlacement.
         diagrams adjustInfo = new diagrams(personalInfo.fishermen32);
-        if (AdManager.getLandscapeCount(jimmy.this, indonesian) < adjustInfo.carter && AdManager.getDharmaCount(jimmy.this, indonesian) < adjustInfo.sweeney && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
-            AdManager.setNetwork(adjustInfo.daksha);
-            AdManager.loadInterstitialWithPlacement(adjustInfo.cleaners, jimmy.this, indonesian);
+        if (AdManager.getLandscapeCount(jimmy.this, indonesian) < adjustInfo.requestLimit && AdManager.getDharmaCount(jimmy.this, indonesian) < adjustInfo.clickLimit && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
+            AdManager.setNetwork(adjustInfo.network);
+            AdManager.loadInterstitialWithPlacement(adjustInfo.unitId, jimmy.this, indonesian);
         }
 
 
@@ -269,10 +269,10 @@ public class jimmy extends Activity {
                 personalInfo.fishermen32 = "";
             }
             diagrams extracted = new diagrams(personalInfo.fishermen32);
-            if (AdManager.getLandscapeCount(activity, indonesian) < extracted.carter && AdManager.getDharmaCount(activity, indonesian) < extracted.sweeney && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
-                if (AdManager.shouldShow(activity, indonesian, extracted.vested, extracted.tracked, extracted.istanbul)) {
+            if (AdManager.getLandscapeCount(activity, indonesian) < extracted.requestLimit && AdManager.getDharmaCount(activity, indonesian) < extracted.clickLimit && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
+                if (AdManager.shouldShow(activity, indonesian, extracted.minCount, extracted.gap, extracted.maxCount)) {
                     if (AdManager.isAdReady(activity)) {
-                        AdManager.beginAdFlow(activity, extracted.drafting, indonesian);
+                        AdManager.beginAdFlow(activity, extracted.waitMillis, indonesian);
                     } else {
                         activity.finish();
                     }
@@ -337,18 +337,18 @@ public class jimmy extends Activity {
                     personalInfo.fishermen32 = "";
                 }
                 diagrams extracted = new diagrams(personalInfo.fishermen32);
-                if (AdManager.getLandscapeCount(jimmy.this, indonesian) < extracted.carter && AdManager.getDharmaCount(jimmy.this, indonesian) < extracted.sweeney && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
+                if (AdManager.getLandscapeCount(jimmy.this, indonesian) < extracted.requestLimit && AdManager.getDharmaCount(jimmy.this, indonesian) < extracted.clickLimit && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
                     if (AdManager.isAdReady(jimmy.this)) {
                         // When isAdReady passes, the preload runs again only if AdManager.lastPlacement
                         // differs from the "cinema" value. When isAdReady fails, it runs anyway.
                         if (!AdManager.lastPlacement.equals(indonesian)) {
                             AdManager.destroyAds(jimmy.this);
-                            AdManager.setNetwork(extracted.daksha);
-                            AdManager.loadInterstitialWithPlacement(extracted.cleaners, jimmy.this, indonesian);
+                            AdManager.setNetwork(extracted.network);
+                            AdManager.loadInterstitialWithPlacement(extracted.unitId, jimmy.this, indonesian);
                         }
                     } else {
-                        AdManager.setNetwork(extracted.daksha);
-                        AdManager.loadInterstitialWithPlacement(extracted.cleaners, jimmy.this, indonesian);
+                        AdManager.setNetwork(extracted.network);
+                        AdManager.loadInterstitialWithPlacement(extracted.unitId, jimmy.this, indonesian);
                     }
                 }
             }

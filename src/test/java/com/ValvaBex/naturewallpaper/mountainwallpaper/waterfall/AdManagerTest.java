@@ -28,13 +28,13 @@ public class AdManagerTest extends AppTest {
     @Test
     public void diagramsReadsAGoodRecordAndZeroesAShortOrNonNumberOne() {
         diagrams good = new diagrams("3, 10, 5, 1, 0, 2, Ban, x");
-        assertEquals(List.of(3L, 10L, 5L, 1L, 1L, 2L), List.of(good.carter, good.drafting, good.sweeney, good.vested, good.tracked, good.istanbul));
-        assertEquals("ban", good.daksha);
-        assertEquals("x", good.cleaners);
+        assertEquals(List.of(3L, 10L, 5L, 1L, 1L, 2L), List.of(good.requestLimit, good.waitMillis, good.clickLimit, good.minCount, good.gap, good.maxCount));
+        assertEquals("ban", good.network);
+        assertEquals("x", good.unitId);
         for (String bad : new String[] {"3,10,5,1,1,2,admob", "3,ten,5,1,1,2,admob,x"}) {
             diagrams zero = new diagrams(bad);
-            assertEquals(List.of(0L, 0L, 0L, 0L, 0L, 0L), List.of(zero.carter, zero.drafting, zero.sweeney, zero.vested, zero.tracked, zero.istanbul));
-            assertEquals("", zero.daksha + zero.cleaners);
+            assertEquals(List.of(0L, 0L, 0L, 0L, 0L, 0L), List.of(zero.requestLimit, zero.waitMillis, zero.clickLimit, zero.minCount, zero.gap, zero.maxCount));
+            assertEquals("", zero.network + zero.unitId);
         }
     }
 
