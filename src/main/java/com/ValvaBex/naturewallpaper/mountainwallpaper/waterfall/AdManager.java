@@ -26,8 +26,8 @@ public class AdManager {
 	private static String network;
 	public static com.google.android.gms.ads.InterstitialAd admobInterstitialAlt;
 	private static com.google.android.gms.ads.InterstitialAd admobInterstitial;
-	private static InterstitialAd facebookInterstitial;
 	private static InterstitialAd facebookInterstitialAlt;
+	private static InterstitialAd facebookInterstitial;
 	public static String unityGameId = "";
 	public static String unityGameIdAlt = "";
 	public static String unityPlacementId = "";
@@ -131,7 +131,7 @@ public class AdManager {
 	}
 
 	/**
-	 * Loads the deferred set: admobInterstitial, facebookInterstitialAlt and the Unity ids with no
+	 * Loads the deferred set: admobInterstitial, facebookInterstitial and the Unity ids with no
 	 * suffix. showLoadedAd uses these when deferred is true. Loaded ads are not held back for a
 	 * later call: AdMob opens the wait screen, Facebook shows at once and Unity shows when ready.
 	 */
@@ -190,8 +190,8 @@ public class AdManager {
 				});
 				admobInterstitial.loadAd(adRequest);
 			} else if (network.equals(facebookNetwork)) {
-				facebookInterstitialAlt = new InterstitialAd(act, unitId);
-				facebookInterstitialAlt.setAdListener(new InterstitialAdListener() {
+				facebookInterstitial = new InterstitialAd(act, unitId);
+				facebookInterstitial.setAdListener(new InterstitialAdListener() {
 					@Override
 					public void onLoggingImpression(Ad ad) {}
 					@Override
@@ -209,8 +209,8 @@ public class AdManager {
 	
 					@Override
 					public void onAdLoaded(Ad ad) {
-						if (facebookInterstitialAlt != null) {
-							facebookInterstitialAlt.show();
+						if (facebookInterstitial != null) {
+							facebookInterstitial.show();
 						}
 					}
 	
@@ -229,7 +229,7 @@ public class AdManager {
 					}
 				});
 	
-				facebookInterstitialAlt.loadAd();
+				facebookInterstitial.loadAd();
 			} else if (network.equals(unityNetwork)) {
 				// Unity unit ids have the form gameId#placementId. Anything other than exactly one
 				// '#' leaves both ids empty and only toasts.
@@ -306,7 +306,7 @@ public class AdManager {
 	}
 
 	/**
-	 * Preloads the second set: admobInterstitialAlt, facebookInterstitial and
+	 * Preloads the second set: admobInterstitialAlt, facebookInterstitialAlt and
 	 * unityGameIdAlt/unityPlacementRef. Nothing is shown on load; isAdReady checks this set and
 	 * showLoadedAd shows it when deferred is false.
 	 */
@@ -359,9 +359,9 @@ public class AdManager {
 				});
 				admobInterstitialAlt.loadAd(adRequest);
 			} else if (network.equals(facebookNetwork)) {
-				facebookInterstitial = new InterstitialAd(act, unitId);
+				facebookInterstitialAlt = new InterstitialAd(act, unitId);
 
-				facebookInterstitial.setAdListener(new InterstitialAdListener() {
+				facebookInterstitialAlt.setAdListener(new InterstitialAdListener() {
 					@Override
 					public void onLoggingImpression(Ad ad) {}
 					@Override
@@ -396,7 +396,7 @@ public class AdManager {
 					}
 				});
 
-				facebookInterstitial.loadAd();
+				facebookInterstitialAlt.loadAd();
 			} else if (network.equals(unityNetwork)) {
 				String[] idParts = unitId.split("#");
 				unityGameIdAlt = "";
@@ -489,10 +489,10 @@ public class AdManager {
                     return admobInterstitialAlt.isLoaded();
                 }
 			} else if (network.equals(facebookNetwork)) {
-				if (facebookInterstitial == null) {
+				if (facebookInterstitialAlt == null) {
 					return false;
 				} else {
-					return facebookInterstitial.isAdLoaded();
+					return facebookInterstitialAlt.isAdLoaded();
 				}
 			} else if (network.equals(unityNetwork)) {
 				// Clears the Unity ids set by loadInterstitial as a side effect of checking
@@ -617,11 +617,11 @@ public class AdManager {
                     	admobInterstitial = null;
                     }
 				} else if (network.equals(facebookNetwork)) {
-					if (facebookInterstitial != null) {
-						facebookInterstitial.destroy();
-					}
 					if (facebookInterstitialAlt != null) {
 						facebookInterstitialAlt.destroy();
+					}
+					if (facebookInterstitial != null) {
+						facebookInterstitial.destroy();
 					}
 				} else if (network.equals(unityNetwork)) {
 
@@ -672,14 +672,14 @@ public class AdManager {
 				}
 			} else if (network.equals(facebookNetwork)) {
 				if (deferred) {
-					if (facebookInterstitialAlt != null) {
-						prefs.edit().putString("acting", strShowEvent).apply();
-						facebookInterstitialAlt.show();
-					}
-				} else {
 					if (facebookInterstitial != null) {
 						prefs.edit().putString("acting", strShowEvent).apply();
 						facebookInterstitial.show();
+					}
+				} else {
+					if (facebookInterstitialAlt != null) {
+						prefs.edit().putString("acting", strShowEvent).apply();
+						facebookInterstitialAlt.show();
 					}
 				}
 			} else if (network.equals(unityNetwork)) {
