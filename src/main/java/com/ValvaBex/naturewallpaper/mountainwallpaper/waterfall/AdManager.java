@@ -41,7 +41,6 @@ public class AdManager {
 	private static String facebookNetwork;
 	private static String unityNetwork;
 	private static String admobNetwork;
-	private static String pending;
 	private static String dateSeparator;
 	private static boolean deferred;
     public static String eventKey;
@@ -65,7 +64,7 @@ public class AdManager {
 	 */
 	public static void init(Activity act) {
 		if (facebookNetwork == null) {
-			prefs = act.getSharedPreferences("yielding", 0);
+			prefs = act.getSharedPreferences("yielding", Context.MODE_PRIVATE);
 			requestCount = 0;
 			emptyString = "";
 			errorSuffix = prefs.getString("sampat", emptyString);
@@ -90,8 +89,8 @@ public class AdManager {
 		String dateStr = new Date(System.currentTimeMillis()).toString();
         // Throws NullPointerException before init, because dateSeparator is still null.
         dateStr = "landscapes" + dateStr.replace(dateSeparator, emptyString) + eventCode;
-		prefs = act.getSharedPreferences("yielding", 0);
-		return Long.valueOf(prefs.getLong(dateStr, 0));
+		prefs = act.getSharedPreferences("yielding", Context.MODE_PRIVATE);
+		return prefs.getLong(dateStr, 0);
 	}
 
 	/**
@@ -101,8 +100,8 @@ public class AdManager {
 	public static long getDharmaCount(Activity act, String eventCode) {
 		String dateStr = new Date(System.currentTimeMillis()).toString();
 		dateStr = "dharmanand" + dateStr.replace(dateSeparator, emptyString) + eventCode;
-		prefs = act.getSharedPreferences("yielding", 0);
-		return Long.valueOf(prefs.getLong(dateStr, 0));
+		prefs = act.getSharedPreferences("yielding", Context.MODE_PRIVATE);
+		return prefs.getLong(dateStr, 0);
 	}
 
 	/**
@@ -111,14 +110,14 @@ public class AdManager {
 	 * true on calls 3, 6, 9 and so on.
 	 */
 	public static Boolean shouldShow(Activity act, String eventCode, Long minCount, Long gap, Long maxCount) {
-		prefs = act.getSharedPreferences("yielding", 0);
+		prefs = act.getSharedPreferences("yielding", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		String counterName = "hriday" + eventCode;
 		// The per-event call counter never resets by date, unlike the daily keys.
-		Long logNo = Long.valueOf(prefs.getLong(counterName, 0)) + 1;
+		Long logNo = prefs.getLong(counterName, 0) + 1;
 		editor.putLong(counterName, logNo);
 		editor.apply();
-		prefs = act.getSharedPreferences("yielding", 0);
+		prefs = act.getSharedPreferences("yielding", Context.MODE_PRIVATE);
 		Long adShownCount = prefs.getLong("sharang" + eventCode, 0);
 		Long diff = (logNo - minCount) - 1;
 		// gap must be non-zero, or % throws ArithmeticException. A null argument throws
@@ -136,7 +135,7 @@ public class AdManager {
 	 * later call: AdMob opens the wait screen, Facebook shows at once and Unity shows when ready.
 	 */
 	public static void loadInterstitial(String unitId, Activity act, Long waitMillis, String placement) {
-        prefs = act.getSharedPreferences("yielding", 0);
+        prefs = act.getSharedPreferences("yielding", Context.MODE_PRIVATE);
         try {
 			mainActivity = act;
 			activityContext = act;
@@ -144,7 +143,6 @@ public class AdManager {
 			// that changes it moves the count to the newer placement.
 			placementId = placement;
 			lastPlacement = placement;
-			pending = pending;
             // isAdReady returns false until at least one load has run.
             requestCount++;
 			if (network.equals(admobNetwork)) {
@@ -182,7 +180,7 @@ public class AdManager {
                         eventShortName = "dharmanand" + dateStr.replace(dateSeparator, emptyString) + prefs.getString("fanibhusan", emptyString);
                         editor.putLong(eventShortName, 1 + prefs.getLong(eventShortName, 0));
 						editor.apply();
-						prefs = mainActivity.getSharedPreferences("yielding", 0);
+						prefs = mainActivity.getSharedPreferences("yielding", Context.MODE_PRIVATE);
 					}
 					@Override
 					public void onAdClosed() {
@@ -225,7 +223,7 @@ public class AdManager {
                         eventShortName = "dharmanand" + dateStr.replace(dateSeparator, emptyString) + prefs.getString("fanibhusan", emptyString);
                         editor.putLong(eventShortName, 1 + prefs.getLong(eventShortName, 0));
 						editor.apply();
-						prefs = mainActivity.getSharedPreferences("yielding", 0);
+						prefs = mainActivity.getSharedPreferences("yielding", Context.MODE_PRIVATE);
 					}
 				});
 	
@@ -268,7 +266,7 @@ public class AdManager {
 		                            eventShortName = "dharmanand" + dateStr.replace(dateSeparator, emptyString) + prefs.getString("fanibhusan", emptyString);
 		                            editor.putLong(eventShortName, 1 + prefs.getLong(eventShortName, 0));
 		        					editor.apply();
-		        					prefs = mainActivity.getSharedPreferences("yielding", 0);
+		        					prefs = mainActivity.getSharedPreferences("yielding", Context.MODE_PRIVATE);
 		                        } else if (finishState == UnityAds.FinishState.SKIPPED) {
 		                            // do nothing
 		                        } else if (finishState == UnityAds.FinishState.ERROR) {
@@ -281,7 +279,7 @@ public class AdManager {
 		                            eventShortName = "dharmanand" + dateStr.replace(dateSeparator, emptyString) + prefs.getString("fanibhusan", emptyString);
 		                            editor.putLong(eventShortName, 1 + prefs.getLong(eventShortName, 0));
 		        					editor.apply();
-		        					prefs = mainActivity.getSharedPreferences("yielding", 0);
+		        					prefs = mainActivity.getSharedPreferences("yielding", Context.MODE_PRIVATE);
 		                        }
 		                    }
 		                    @Override
@@ -311,11 +309,10 @@ public class AdManager {
 	 * showLoadedAd shows it when deferred is false.
 	 */
 	public static void loadInterstitialWithPlacement(String unitId, Activity act, String placementRef) {
-		prefs = act.getSharedPreferences("yielding", 0);
+		prefs = act.getSharedPreferences("yielding", Context.MODE_PRIVATE);
 		try {
 			mainActivity = act;
 			activityContext = act;
-			pending = pending;
 			placementName = placementRef;
 			lastPlacement = placementRef;
 			requestCount++;
@@ -331,7 +328,7 @@ public class AdManager {
 
 					@Override
 					public void onAdFailedToLoad(int errorCode) {
-						Log.e("whore", errorCode + errorSuffix);
+						Log.e("AdManager", errorCode + errorSuffix);
 						if(prefs.getBoolean("devices", false)) {
 							Toast.makeText(activityContext, errorCode + errorSuffix, Toast.LENGTH_LONG).show();
 						}
@@ -351,7 +348,7 @@ public class AdManager {
 						eventShortName = "dharmanand" + dateStr.replace(dateSeparator, emptyString) + prefs.getString("fanibhusan", emptyString);
 						editor.putLong(eventShortName, 1 + prefs.getLong(eventShortName, 0));
 						editor.apply();
-						prefs = mainActivity.getSharedPreferences("yielding", 0);
+						prefs = mainActivity.getSharedPreferences("yielding", Context.MODE_PRIVATE);
 					}
 					@Override
 					public void onAdClosed() {
@@ -371,7 +368,7 @@ public class AdManager {
 
 					@Override
 					public void onError(Ad ad, AdError error) {
-						Log.e("whore", error.getErrorMessage() + errorSuffix);
+						Log.e("AdManager", error.getErrorMessage() + errorSuffix);
 						if(prefs.getBoolean("devices", false)) {
 							Toast.makeText(activityContext, error.getErrorMessage(), Toast.LENGTH_LONG).show();
 						}
@@ -392,7 +389,7 @@ public class AdManager {
 						eventShortName = "dharmanand" + dateStr.replace(dateSeparator, emptyString) + prefs.getString("fanibhusan", emptyString);
 						editor.putLong(eventShortName, 1 + prefs.getLong(eventShortName, 0));
 						editor.apply();
-						prefs = mainActivity.getSharedPreferences("yielding", 0);
+						prefs = mainActivity.getSharedPreferences("yielding", Context.MODE_PRIVATE);
 					}
 				});
 
@@ -426,7 +423,7 @@ public class AdManager {
 									eventShortName = "dharmanand" + dateStr.replace(dateSeparator, emptyString) + prefs.getString("fanibhusan", emptyString);
 									editor.putLong(eventShortName, 1 + prefs.getLong(eventShortName, 0));
 									editor.apply();
-									prefs = mainActivity.getSharedPreferences("yielding", 0);
+									prefs = mainActivity.getSharedPreferences("yielding", Context.MODE_PRIVATE);
 								} else if (finishState == UnityAds.FinishState.SKIPPED) {
 									// do nothing
 								} else if (finishState == UnityAds.FinishState.ERROR) {
@@ -439,7 +436,7 @@ public class AdManager {
 									eventShortName = "dharmanand" + dateStr.replace(dateSeparator, emptyString) + prefs.getString("fanibhusan", emptyString);
 									editor.putLong(eventShortName, 1 + prefs.getLong(eventShortName, 0));
 									editor.apply();
-									prefs = mainActivity.getSharedPreferences("yielding", 0);
+									prefs = mainActivity.getSharedPreferences("yielding", Context.MODE_PRIVATE);
 								}
 							}
 							@Override
@@ -453,11 +450,11 @@ public class AdManager {
 					}
 				}
 			} else if(prefs.getBoolean("devices", false)) {
-				Toast.makeText(activityContext, activityContext.getSharedPreferences("yielding", 0).getString("miquelon", emptyString), Toast.LENGTH_LONG).show();
+				Toast.makeText(activityContext, activityContext.getSharedPreferences("yielding", Context.MODE_PRIVATE).getString("miquelon", emptyString), Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception ex) {
 			System.out.println(ex.getMessage());
-			Log.e("whore", ex.getMessage() + errorSuffix);
+			Log.e("AdManager", ex.getMessage() + errorSuffix);
 			if(prefs.getBoolean("devices", false)) {
 				Toast.makeText(activityContext, ex.getMessage(), Toast.LENGTH_LONG).show();
 			}
@@ -473,7 +470,7 @@ public class AdManager {
 			return false;
 		if (currentActivity == null)
 			return false;
-		prefs = currentActivity.getSharedPreferences("yielding", 0);
+		prefs = currentActivity.getSharedPreferences("yielding", Context.MODE_PRIVATE);
 		// Compares class names, not instances, so a recreated activity of the same class still
 		// matches.
 		if( !mainActivity.getLocalClassName().equals(currentActivity.getLocalClassName())) {
@@ -507,7 +504,7 @@ public class AdManager {
 				return false;
 			}
 		} catch (Exception ex) {
-			Log.e("whore", ex.getMessage() + errorSuffix);
+			Log.e("AdManager", ex.getMessage() + errorSuffix);
 			if(prefs.getBoolean("devices", false)) {
 				Toast.makeText(currentActivity, ex.getMessage(), Toast.LENGTH_LONG).show();
 			}
@@ -520,7 +517,7 @@ public class AdManager {
 	 * when waitMillis is non-zero.
 	 */
 	public static void beginAdFlow(Activity current, long waitMillis, String eventCode) {
-		prefs = current.getSharedPreferences("yielding", 0);
+		prefs = current.getSharedPreferences("yielding", Context.MODE_PRIVATE);
 		// Chooses the second set for showLoadedAd. It must be set before any path that reaches it.
 		deferred = false;
 		try {
@@ -544,7 +541,7 @@ public class AdManager {
             eventShortName = "landscapes" + dateStr.replace(dateSeparator, emptyString) + prefs.getString("fanibhusan", emptyString);
             editor.putLong(eventShortName, 1 + prefs.getLong(eventShortName, 0));
 			editor.apply();
-			prefs = current.getSharedPreferences("yielding", 0);
+			prefs = current.getSharedPreferences("yielding", Context.MODE_PRIVATE);
 			if (waitMillis != 0) {
 				Intent intent = new Intent(appContext, AdWaitActivity.class);
                 intent.putExtra("took", waitMillis);
@@ -556,7 +553,7 @@ public class AdManager {
 				showLoadedAd();
 			}
 		} catch (Exception ex) {
-			Log.e("whore", ex.getMessage() + errorSuffix);
+			Log.e("AdManager", ex.getMessage() + errorSuffix);
 			if(prefs.getBoolean("devices", false)) {
 				Toast.makeText(appContext, ex.getMessage(), Toast.LENGTH_LONG).show();
 			}
@@ -568,7 +565,7 @@ public class AdManager {
 	 * the request and shows through the same wait-screen or direct path.
 	 */
 	public static void openWaitingScreen(Activity activity, final long waitMillis, String eventCode) {
-		prefs = activity.getSharedPreferences("yielding", 0);
+		prefs = activity.getSharedPreferences("yielding", Context.MODE_PRIVATE);
 		deferred = true;
 		try {
             eventKey = eventCode;
@@ -581,7 +578,7 @@ public class AdManager {
             eventShortName = "landscapes" + dateStr.replace(dateSeparator, emptyString) + prefs.getString("fanibhusan", emptyString);
             editor.putLong(eventShortName, 1 + prefs.getLong(eventShortName, 0));
     		editor.apply();
-			prefs = activity.getSharedPreferences("yielding", 0);
+			prefs = activity.getSharedPreferences("yielding", Context.MODE_PRIVATE);
 			if (waitMillis != 0) {
 				prefs.edit().putString("acting", prefs.getString("preserving", emptyString)).apply();
 				Intent intent = new Intent(activityContext, AdWaitActivity.class);
@@ -630,7 +627,7 @@ public class AdManager {
 				}
 			}
 		} catch (Exception ex) {
-			Log.e("whore", ex.getMessage());
+			Log.e("AdManager", ex.getMessage());
 			if(prefs.getBoolean("devices", false)) {
 				Toast.makeText(act, ex.getMessage(), Toast.LENGTH_LONG).show();
 			}
@@ -694,7 +691,7 @@ public class AdManager {
 				Toast.makeText(appContext, prefs.getString("miquelon", emptyString), Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception ex) {
-			Log.e("whore", ex.getMessage());
+			Log.e("AdManager", ex.getMessage());
 			if(prefs.getBoolean("devices", false)) {
 				Toast.makeText(appContext, ex.getMessage(), Toast.LENGTH_LONG).show();
 			}
