@@ -23,8 +23,8 @@ import com.google.gson.Gson;
 import java.util.List;
 
 /**
- * Screen of eight icon and caption pairs. Tapping an icon calls pavani with the identifier stored
- * under that icon's own key in the "yielding" preferences.
+ * Screen of eight icon and caption pairs. Tapping an icon calls openAppListing with the identifier
+ * stored under that icon's own key in the "yielding" preferences.
  */
 public class clocks extends Activity {
 
@@ -57,8 +57,8 @@ public class clocks extends Activity {
 
         setContentView(R.layout.shane);
 
-        Button close1 = (Button) (findViewById(R.id.township));
-        close1.setOnClickListener(new View.OnClickListener() {
+        Button closeButton = (Button) (findViewById(R.id.township));
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clocks.this.finish();
@@ -103,7 +103,7 @@ public class clocks extends Activity {
             public void onClick(View v) {
                 // The identifier is read when the icon is tapped, not at creation, so a preference
                 // written while this screen is open applies on the next tap.
-                pavani(clocks.this, clocks.this.prefs.getString("randomized", clocks.this.emptyString));
+                openAppListing(clocks.this, clocks.this.prefs.getString("randomized", clocks.this.emptyString));
 
             }
         });
@@ -120,7 +120,7 @@ public class clocks extends Activity {
         quaddafiIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pavani(clocks.this, clocks.this.prefs.getString("sammath", clocks.this.emptyString));
+                openAppListing(clocks.this, clocks.this.prefs.getString("sammath", clocks.this.emptyString));
 
             }
         });
@@ -136,7 +136,7 @@ public class clocks extends Activity {
         neevaIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pavani(clocks.this, clocks.this.prefs.getString("previews", clocks.this.emptyString));
+                openAppListing(clocks.this, clocks.this.prefs.getString("previews", clocks.this.emptyString));
 
             }
         });
@@ -152,7 +152,7 @@ public class clocks extends Activity {
         masyilaIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pavani(clocks.this, clocks.this.prefs.getString("niraj", clocks.this.emptyString));
+                openAppListing(clocks.this, clocks.this.prefs.getString("niraj", clocks.this.emptyString));
 
             }
         });
@@ -168,7 +168,7 @@ public class clocks extends Activity {
         amuratiIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pavani(clocks.this, clocks.this.prefs.getString("liverpool", clocks.this.emptyString));
+                openAppListing(clocks.this, clocks.this.prefs.getString("liverpool", clocks.this.emptyString));
 
             }
         });
@@ -184,7 +184,7 @@ public class clocks extends Activity {
         jayalalithaaIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pavani(clocks.this, clocks.this.prefs.getString("prose", clocks.this.emptyString));
+                openAppListing(clocks.this, clocks.this.prefs.getString("prose", clocks.this.emptyString));
 
             }
         });
@@ -200,7 +200,7 @@ public class clocks extends Activity {
         fantIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pavani(clocks.this, clocks.this.prefs.getString("nylon", clocks.this.emptyString));
+                openAppListing(clocks.this, clocks.this.prefs.getString("nylon", clocks.this.emptyString));
 
             }
         });
@@ -216,7 +216,7 @@ public class clocks extends Activity {
         karunaIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pavani(clocks.this, clocks.this.prefs.getString("lymph", clocks.this.emptyString));
+                openAppListing(clocks.this, clocks.this.prefs.getString("lymph", clocks.this.emptyString));
 
             }
         });
@@ -227,27 +227,27 @@ public class clocks extends Activity {
 
         Gson gson = new Gson();
         // The "slick" value is a Gson-serialised helen. Only fishermen41 is used on this screen.
-        helen personalInfo = gson.fromJson(prefs.getString("slick", emptyString), helen.class);
+        helen appConfig = gson.fromJson(prefs.getString("slick", emptyString), helen.class);
 
         // Gson gives null for a "slick" not stored yet, which counts as an empty helen. diagrams
         // splits its argument, so a null field becomes "" first. An empty string parses to
         // all-zero limits and empty strings.
-        if (personalInfo == null) {
-            personalInfo = new helen();
+        if (appConfig == null) {
+            appConfig = new helen();
         }
-        if (personalInfo.fishermen41 == null) {
-            personalInfo.fishermen41 = "";
+        if (appConfig.fishermen41 == null) {
+            appConfig.fishermen41 = "";
         }
         AdManager.init(this);
-        diagrams extracted = new diagrams(personalInfo.fishermen41);
+        diagrams adRecord = new diagrams(appConfig.fishermen41);
         // All four must hold: both AdManager counts below the parsed requestLimit and clickLimit,
         // "palani" still 0, and "python" set.
-        if (AdManager.getLandscapeCount(clocks.this, downhillPref) < extracted.requestLimit && AdManager.getDharmaCount(clocks.this, downhillPref) < extracted.clickLimit && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
+        if (AdManager.getLandscapeCount(clocks.this, downhillPref) < adRecord.requestLimit && AdManager.getDharmaCount(clocks.this, downhillPref) < adRecord.clickLimit && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
             // setNetwork and loadInterstitial run only when shouldShow also accepts minCount, gap and
             // maxCount.
-            if (AdManager.shouldShow(clocks.this, downhillPref, extracted.minCount, extracted.gap, extracted.maxCount)) {
-                AdManager.setNetwork(extracted.network);
-                AdManager.loadInterstitial(extracted.unitId, clocks.this, extracted.waitMillis, downhillPref);
+            if (AdManager.shouldShow(clocks.this, downhillPref, adRecord.minCount, adRecord.gap, adRecord.maxCount)) {
+                AdManager.setNetwork(adRecord.network);
+                AdManager.loadInterstitial(adRecord.unitId, clocks.this, adRecord.waitMillis, downhillPref);
             }
         }
 
@@ -301,7 +301,7 @@ public class clocks extends Activity {
      * targetPackage. If none resolves, it opens webUriPrefix + partnerApp with whatever handles
      * it.
      */
-    public void pavani(Context context, String partnerApp) {
+    public void openAppListing(Context context, String partnerApp) {
 
         Uri appLink = Uri.parse(marketUriPrefix + partnerApp);
         Intent intent = new Intent(Intent.ACTION_VIEW, appLink);

@@ -39,16 +39,16 @@ public class jimmy extends Activity {
     String linkPrefix;
     String validityPref;
     helen config;
-    String indonesian;
-    String fiery;
-    String coupePref;
-    String bahaudeenPref;
+    String cinemaPref;
+    String orderingPref;
+    String animalsPref;
+    String baroquePref;
     String fanibhusanPref;
-    String hourPref;
+    String catcherPref;
     long primaryCounter;
     long secondaryCounter;
-    long habibCount;
-    long failCount;
+    long togetherCount;
+    long militiaCount;
     long clickCount;
     String danujPref;
     String dissentPref;
@@ -60,9 +60,9 @@ public class jimmy extends Activity {
     String aroundPref;
     String vidyutPref;
     String sampatPref;
-    String purifier;
+    String ileshPref;
     int intentFlags;
-    String haroon;
+    String phoenixPref;
     String targetPackage;
     String emptyString;
     SharedPreferences prefs;
@@ -80,51 +80,51 @@ public class jimmy extends Activity {
         config = new helen();
         prefs = jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE);
 
-        haroon = prefs.getString("phoenix", "");
+        phoenixPref = prefs.getString("phoenix", "");
         dissentPref = prefs.getString("dissent", "");
-        indonesian = prefs.getString("cinema", "");
+        cinemaPref = prefs.getString("cinema", "");
         preservingPref = prefs.getString("preserving", "");
         mayottePref = prefs.getString("mayotte", "");
         codedPref = prefs.getString("coded", "");
         fanibhusanPref = prefs.getString("fanibhusan", "");
-        hourPref = prefs.getString("catcher", "");
+        catcherPref = prefs.getString("catcher", "");
         despitePref = prefs.getString("despite", "");
         targetPackage = prefs.getString("diffs", "");
 
         emptyString = "";
         sampatPref = prefs.getString("sampat", emptyString);
         vidyutPref = prefs.getString("vidyut", emptyString);
-        bahaudeenPref = prefs.getString("baroque", emptyString);
+        baroquePref = prefs.getString("baroque", emptyString);
         danujPref = prefs.getString("danuj", emptyString);
         matthewPref = prefs.getString("matthew", emptyString);
         aroundPref = prefs.getString("around", emptyString);
-        coupePref = prefs.getString("animals", emptyString);
+        animalsPref = prefs.getString("animals", emptyString);
         marketUriPrefix = prefs.getString("special", emptyString);
         webUriPrefix = prefs.getString("calcium", emptyString);
         linkPrefix = prefs.getString("league", emptyString);
         validityPref = prefs.getString("tapomay", emptyString);
-        fiery = prefs.getString("ordering", emptyString);
-        purifier = prefs.getString("ilesh", emptyString);
+        orderingPref = prefs.getString("ordering", emptyString);
+        ileshPref = prefs.getString("ilesh", emptyString);
         // "keystone" falls back to the "ordering" string, not to a number. If both are missing,
         // parseInt("") throws NumberFormatException and onCreate fails.
-        intentFlags = Integer.parseInt(prefs.getString("keystone", fiery));
+        intentFlags = Integer.parseInt(prefs.getString("keystone", orderingPref));
         // Marks "acting" with the "phoenix" value. onResume treats this value as a match and keeps
         // the screen open.
-        jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE).edit().putString("acting", haroon).apply();
+        jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE).edit().putString("acting", phoenixPref).apply();
 
         Gson gson = new Gson();
-        helen personalInfo = gson.fromJson(prefs.getString("slick", emptyString), helen.class);
+        helen appConfig = gson.fromJson(prefs.getString("slick", emptyString), helen.class);
 
 
-        // These are read once per creation. Only clickCount and failCount are also bumped locally
-        // afterwards.
+        // These are read once per creation. Only clickCount and militiaCount are also bumped
+        // locally afterwards.
         rewardA = prefs.getLong("facilitate", 0L);
         rewardB = prefs.getLong("shankar", 0L);
         primaryCounter = prefs.getLong("furious", 0L);
         secondaryCounter = prefs.getLong("variety", 0L);
-        habibCount = prefs.getLong("together", 0L);
+        togetherCount = prefs.getLong("together", 0L);
         clickCount = prefs.getLong("palani", 0L);
-        failCount = prefs.getLong("militia", 0L);
+        militiaCount = prefs.getLong("militia", 0L);
 
         setContentView(R.layout.speakers);
         flipButton = (Button) findViewById(R.id.flip);
@@ -138,65 +138,64 @@ public class jimmy extends Activity {
         mRatingBar.setVisibility(View.GONE);
         cancelButton.setOnClickListener(new vacuum(this));
 
-        if (personalInfo.fishermen31 == null) {
-            personalInfo.fishermen31 = "";
+        if (appConfig.fishermen31 == null) {
+            appConfig.fishermen31 = "";
         }
         AdManager.init(this);
-        diagrams extracted = new diagrams(personalInfo.fishermen31);
+        diagrams openingAd = new diagrams(appConfig.fishermen31);
 
         // Records whether every fishermen31 gate passed. setNetwork and loadInterstitial are run later, after the
         // texts are set.
-        boolean localFound = false;
+        boolean openingAdDue = false;
 
-        if (AdManager.getLandscapeCount(jimmy.this, dissentPref) < extracted.requestLimit && AdManager.getDharmaCount(jimmy.this, dissentPref) < extracted.clickLimit && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
-            if (AdManager.shouldShow(jimmy.this, dissentPref, extracted.minCount, extracted.gap, extracted.maxCount)) {
+        if (AdManager.getLandscapeCount(jimmy.this, dissentPref) < openingAd.requestLimit && AdManager.getDharmaCount(jimmy.this, dissentPref) < openingAd.clickLimit && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
+            if (AdManager.shouldShow(jimmy.this, dissentPref, openingAd.minCount, openingAd.gap, openingAd.maxCount)) {
 
-                localFound = true;
+                openingAdDue = true;
 
             }
         }
 
         // Taken only when getLandscapeCount for the "fanibhusan" key is 0, the fishermen31 gates failed, no
         // flip press is recorded in "palani", and fewer than 5 "militia" increments exist.
-        if (AdManager.getLandscapeCount(jimmy.this, fanibhusanPref) == 0L && !localFound && (clickCount < 1L) && (failCount < 5L)) {
+        if (AdManager.getLandscapeCount(jimmy.this, fanibhusanPref) == 0L && !openingAdDue && (clickCount < 1L) && (militiaCount < 5L)) {
 
             ((TextView) findViewById(R.id.giovanni)).setText(prefs.getString("warner", emptyString));
 
 
             mRatingBar.setVisibility(View.VISIBLE);
             gson = new Gson();
-            personalInfo = gson.fromJson(prefs.getString("slick", emptyString), helen.class);
+            appConfig = gson.fromJson(prefs.getString("slick", emptyString), helen.class);
 
 
-            if (personalInfo.fishermen32 == null) {
-                personalInfo.fishermen32 = "";
+            if (appConfig.fishermen32 == null) {
+                appConfig.fishermen32 = "";
             }
-            new diagrams(personalInfo.fishermen32);
+            new diagrams(appConfig.fishermen32);
 
             // && binds tighter than ||, so this reads (A && rewards > arindam && cutie equals
-            // purifier) || (counters > 15 && rewards > 1). For example, counters 10 + 6 and
+            // ileshPref) || (counters > 15 && rewards > 1). For example, counters 10 + 6 and
             // rewards 1 + 1 satisfy the second half alone.
-            if ((!prefs.getBoolean("python", false) || (AdManager.getLandscapeCount(jimmy.this, fanibhusanPref) == 0)) && (rewardA + rewardB) > personalInfo.arindam && personalInfo.cutie.equals(purifier) || (primaryCounter + secondaryCounter) > 15 && (rewardA + rewardB) > 1) {
+            if ((!prefs.getBoolean("python", false) || (AdManager.getLandscapeCount(jimmy.this, fanibhusanPref) == 0)) && (rewardA + rewardB) > appConfig.arindam && appConfig.cutie.equals(ileshPref) || (primaryCounter + secondaryCounter) > 15 && (rewardA + rewardB) > 1) {
                 ((Button) this.findViewById(R.id.medicine)).setVisibility(View.GONE);
 
 
-                final Button huateButton = ((Button) jimmy.this.findViewById(R.id.flip));
-                RelativeLayout.LayoutParams rLayoutParams = (RelativeLayout.LayoutParams) huateButton.getLayoutParams();
+                RelativeLayout.LayoutParams rLayoutParams = (RelativeLayout.LayoutParams) flipButton.getLayoutParams();
                 // The value 0 clears the right-edge rule and -1 (RelativeLayout.TRUE) centres
                 // flip, filling the space medicine left.
                 rLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 rLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-                huateButton.setLayoutParams(rLayoutParams);
+                flipButton.setLayoutParams(rLayoutParams);
 
                 prefsEditor = prefs.edit();
-                // "militia" is persisted +1 per pass. After five passes, failCount < 5 closes this
-                // branch and the one in partners.
+                // "militia" is persisted +1 per pass. After five passes, militiaCount < 5 closes
+                // this branch and the one in partners.
                 prefsEditor.putLong("militia", prefs.getLong("militia", 0) + 1);
                 prefsEditor.apply();
                 prefs = jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE);
 
 
-                failCount = failCount + 1L;
+                militiaCount = militiaCount + 1L;
 
 
             }
@@ -211,22 +210,22 @@ public class jimmy extends Activity {
         ((TextView) findViewById(R.id.limerick)).setText(prefs.getString("orgasm", emptyString));
 
 
-        if (localFound) {
-            AdManager.setNetwork(extracted.network);
-            AdManager.loadInterstitial(extracted.unitId, jimmy.this, extracted.waitMillis, dissentPref);
+        if (openingAdDue) {
+            AdManager.setNetwork(openingAd.network);
+            AdManager.loadInterstitial(openingAd.unitId, jimmy.this, openingAd.waitMillis, dissentPref);
 
         }
 
 
-        if (personalInfo.fishermen32 == null) {
-            personalInfo.fishermen32 = "";
+        if (appConfig.fishermen32 == null) {
+            appConfig.fishermen32 = "";
         }
         // The second record, fishermen32, is gated on the "cinema" key. Unlike the first record,
         // no shouldShow check precedes setNetwork and loadInterstitialWithPlacement.
-        diagrams adjustInfo = new diagrams(personalInfo.fishermen32);
-        if (AdManager.getLandscapeCount(jimmy.this, indonesian) < adjustInfo.requestLimit && AdManager.getDharmaCount(jimmy.this, indonesian) < adjustInfo.clickLimit && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
-            AdManager.setNetwork(adjustInfo.network);
-            AdManager.loadInterstitialWithPlacement(adjustInfo.unitId, jimmy.this, indonesian);
+        diagrams exitAd = new diagrams(appConfig.fishermen32);
+        if (AdManager.getLandscapeCount(jimmy.this, cinemaPref) < exitAd.requestLimit && AdManager.getDharmaCount(jimmy.this, cinemaPref) < exitAd.clickLimit && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
+            AdManager.setNetwork(exitAd.network);
+            AdManager.loadInterstitialWithPlacement(exitAd.unitId, jimmy.this, cinemaPref);
         }
 
 
@@ -263,16 +262,16 @@ public class jimmy extends Activity {
         public void onClick(View v) {
 
             Gson gson = new Gson();
-            helen personalInfo = gson.fromJson(prefs.getString("slick", emptyString), helen.class);
+            helen appConfig = gson.fromJson(prefs.getString("slick", emptyString), helen.class);
 
-            if (personalInfo.fishermen32 == null) {
-                personalInfo.fishermen32 = "";
+            if (appConfig.fishermen32 == null) {
+                appConfig.fishermen32 = "";
             }
-            diagrams extracted = new diagrams(personalInfo.fishermen32);
-            if (AdManager.getLandscapeCount(activity, indonesian) < extracted.requestLimit && AdManager.getDharmaCount(activity, indonesian) < extracted.clickLimit && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
-                if (AdManager.shouldShow(activity, indonesian, extracted.minCount, extracted.gap, extracted.maxCount)) {
+            diagrams exitAd = new diagrams(appConfig.fishermen32);
+            if (AdManager.getLandscapeCount(activity, cinemaPref) < exitAd.requestLimit && AdManager.getDharmaCount(activity, cinemaPref) < exitAd.clickLimit && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
+                if (AdManager.shouldShow(activity, cinemaPref, exitAd.minCount, exitAd.gap, exitAd.maxCount)) {
                     if (AdManager.isAdReady(activity)) {
-                        AdManager.beginAdFlow(activity, extracted.waitMillis, indonesian);
+                        AdManager.beginAdFlow(activity, exitAd.waitMillis, cinemaPref);
                     } else {
                         activity.finish();
                     }
@@ -290,7 +289,7 @@ public class jimmy extends Activity {
     @Override
     protected void onDestroy() {
         // Restores this screen's "acting" value, replacing whatever another screen wrote last.
-        jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE).edit().putString("acting", haroon).apply();
+        jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE).edit().putString("acting", phoenixPref).apply();
         super.onDestroy();
 
     }
@@ -301,7 +300,7 @@ public class jimmy extends Activity {
         resumeCount = resumeCount + 1L;
 
         if ((resumeCount) > 1) {
-            boolean localFound = false;
+            boolean staysOpen = false;
             if ((resumeCount) > 1) {
 
 
@@ -309,56 +308,56 @@ public class jimmy extends Activity {
                 // the "mayotte" value with AdManager.eventKey equal to the "dissent" value. Any other
                 // value ends in finish below.
                 if (jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE).getString("acting", "").equals(preservingPref)) {
-                    localFound = true;
+                    staysOpen = true;
                 } else if (jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE).getString("acting", "").equals(mayottePref)) {
 
-                    // AdManager.eventKey equal to the "cinema" value leaves localFound false, the same
-                    // as no match.
+                    // AdManager.eventKey equal to the "cinema" value leaves staysOpen false, the
+                    // same as no match.
                     if (AdManager.eventKey.equals(dissentPref)) {
-                        localFound = true;
-                    } else if (AdManager.eventKey.equals(indonesian)) {
+                        staysOpen = true;
+                    } else if (AdManager.eventKey.equals(cinemaPref)) {
                         // nothing to do for this case
                     }
 
 
-                } else if (jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE).getString("acting", "").equals(haroon)) {
-                    localFound = true;
+                } else if (jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE).getString("acting", "").equals(phoenixPref)) {
+                    staysOpen = true;
                 }
 
 
             }
 
-            if (localFound) {
+            if (staysOpen) {
 
                 Gson gson = new Gson();
-                helen personalInfo = gson.fromJson(prefs.getString("slick", emptyString), helen.class);
+                helen appConfig = gson.fromJson(prefs.getString("slick", emptyString), helen.class);
 
-                if (personalInfo.fishermen32 == null) {
-                    personalInfo.fishermen32 = "";
+                if (appConfig.fishermen32 == null) {
+                    appConfig.fishermen32 = "";
                 }
-                diagrams extracted = new diagrams(personalInfo.fishermen32);
-                if (AdManager.getLandscapeCount(jimmy.this, indonesian) < extracted.requestLimit && AdManager.getDharmaCount(jimmy.this, indonesian) < extracted.clickLimit && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
+                diagrams exitAd = new diagrams(appConfig.fishermen32);
+                if (AdManager.getLandscapeCount(jimmy.this, cinemaPref) < exitAd.requestLimit && AdManager.getDharmaCount(jimmy.this, cinemaPref) < exitAd.clickLimit && prefs.getLong("palani", 0) < 1L && prefs.getBoolean("python", false)) {
                     if (AdManager.isAdReady(jimmy.this)) {
                         // When isAdReady passes, the preload runs again only if AdManager.lastPlacement
                         // differs from the "cinema" value. When isAdReady fails, it runs anyway.
-                        if (!AdManager.lastPlacement.equals(indonesian)) {
+                        if (!AdManager.lastPlacement.equals(cinemaPref)) {
                             AdManager.destroyAds(jimmy.this);
-                            AdManager.setNetwork(extracted.network);
-                            AdManager.loadInterstitialWithPlacement(extracted.unitId, jimmy.this, indonesian);
+                            AdManager.setNetwork(exitAd.network);
+                            AdManager.loadInterstitialWithPlacement(exitAd.unitId, jimmy.this, cinemaPref);
                         }
                     } else {
-                        AdManager.setNetwork(extracted.network);
-                        AdManager.loadInterstitialWithPlacement(extracted.unitId, jimmy.this, indonesian);
+                        AdManager.setNetwork(exitAd.network);
+                        AdManager.loadInterstitialWithPlacement(exitAd.unitId, jimmy.this, cinemaPref);
                     }
                 }
             }
 
             // Both branches reset "acting", and only the unmatched case also finishes.
-            if (localFound) {
-                jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE).edit().putString("acting", haroon).apply();
+            if (staysOpen) {
+                jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE).edit().putString("acting", phoenixPref).apply();
             } else {
 
-                jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE).edit().putString("acting", haroon).apply();
+                jimmy.this.getSharedPreferences("yielding", MODE_PRIVATE).edit().putString("acting", phoenixPref).apply();
                 finish();
             }
 
@@ -384,17 +383,17 @@ public class jimmy extends Activity {
 
         @Override
         public void onClick(View v) {
-            // First press: opens this app's own identifier through pavani and records it in
-            // "palani". Once clickCount is 1, every later press takes the else branch.
-            if (AdManager.getLandscapeCount(activity, fanibhusanPref) == 0 && (clickCount < 1L) && (failCount < 5L)) {
+            // First press: opens this app's own identifier through openAppListing and records it
+            // in "palani". Once clickCount is 1, every later press takes the else branch.
+            if (AdManager.getLandscapeCount(activity, fanibhusanPref) == 0 && (clickCount < 1L) && (militiaCount < 5L)) {
 
 
                 try {
 
 
-                    pavani(activity, activity.getPackageName());
-                    // The press is stored only after pavani returns. If pavani throws
-                    // ActivityNotFoundException, nothing is recorded and the screen closes.
+                    openAppListing(activity, activity.getPackageName());
+                    // The press is stored only after openAppListing returns. If openAppListing
+                    // throws ActivityNotFoundException, nothing is recorded and the screen closes.
                     activity.prefsEditor = activity.prefs.edit();
                     activity.prefsEditor.putLong("palani", activity.prefs.getLong("palani", 0) + 1);
                     activity.prefsEditor.apply();
@@ -410,7 +409,7 @@ public class jimmy extends Activity {
                 // && binds tighter than ||, so this reads (even reward sum && jingle matches
                 // "catcher") || jingle matches "despite". For example, rewards 2 + 3 = 5 is odd,
                 // so only a "despite" match opens the link.
-                if ((((rewardA + rewardB) % 2) == 0) && (appConfig.jingle.toLowerCase().equals(hourPref))
+                if ((((rewardA + rewardB) % 2) == 0) && (appConfig.jingle.toLowerCase().equals(catcherPref))
                         || appConfig.jingle.toLowerCase().equals(despitePref)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkPrefix + activity.prefs.getString("macdonald", "")));
                     // The flags are the "keystone" integer parsed in onCreate.
@@ -444,9 +443,9 @@ public class jimmy extends Activity {
 
 
     /**
-     * Same logic as clocks.pavani, but reads this activity's prefixes and targetPackage.
+     * Same logic as clocks.openAppListing, but reads this activity's prefixes and targetPackage.
      */
-    public void pavani(Context context, String partnerApp) {
+    public void openAppListing(Context context, String partnerApp) {
 
         Uri appLink = Uri.parse(marketUriPrefix + partnerApp);
         Intent intent = new Intent(Intent.ACTION_VIEW, appLink);
