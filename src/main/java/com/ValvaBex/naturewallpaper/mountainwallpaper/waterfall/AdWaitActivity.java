@@ -37,7 +37,7 @@ public class AdWaitActivity extends Activity {
             timeoutMillis = extras.getLong("took");
             message = extras.getString("meadow");
         }
-    	prefs = getSharedPreferences("yielding", 0);
+    	prefs = getSharedPreferences("yielding", MODE_PRIVATE);
         resultKey = prefs.getString("discovered", "");
         prefs.edit().putString("acting", prefs.getString("preserving", "")).apply();
 

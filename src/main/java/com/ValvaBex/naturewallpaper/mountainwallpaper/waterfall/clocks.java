@@ -57,7 +57,7 @@ public class clocks extends Activity {
 
         setContentView(R.layout.shane);
 
-        Button closeButton = (Button) (findViewById(R.id.township));
+        Button closeButton = findViewById(R.id.township);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,8 +90,8 @@ public class clocks extends Activity {
         ((TextView) findViewById(R.id.redmond)).setText(prefs.getString("rendering", emptyString));
         ((TextView) findViewById(R.id.shannon)).setText(prefs.getString("liquor", emptyString));
 
-        final ImageView fearfulIcon = ((ImageView) findViewById(R.id.locker));
-        final TextView fearfulTitle = ((TextView) findViewById(R.id.fostering));
+        final ImageView fearfulIcon = findViewById(R.id.locker);
+        final TextView fearfulTitle = findViewById(R.id.fostering);
 
         // All eight titles read the same "finances" key. Only the captions and the click
         // identifiers differ per pair.
@@ -111,8 +111,8 @@ public class clocks extends Activity {
 
         ((TextView) findViewById(R.id.numerous)).setText(prefs.getString("barred", emptyString));
 
-        final ImageView quaddafiIcon = ((ImageView) findViewById(R.id.definitive));
-        final TextView quaddafiTitle = ((TextView) findViewById(R.id.recycle));
+        final ImageView quaddafiIcon = findViewById(R.id.definitive);
+        final TextView quaddafiTitle = findViewById(R.id.recycle);
 
         quaddafiTitle.setText(prefs.getString("finances", emptyString));
 
@@ -127,8 +127,8 @@ public class clocks extends Activity {
 
         ((TextView) findViewById(R.id.rana)).setText(prefs.getString("shatrunjay", emptyString));
 
-        final ImageView neevaIcon = ((ImageView) findViewById(R.id.doncaster));
-        final TextView neevaTitle = ((TextView) findViewById(R.id.twin));
+        final ImageView neevaIcon = findViewById(R.id.doncaster);
+        final TextView neevaTitle = findViewById(R.id.twin);
 
         neevaTitle.setText(prefs.getString("finances", emptyString));
 
@@ -143,8 +143,8 @@ public class clocks extends Activity {
 
         ((TextView) findViewById(R.id.vacant)).setText(prefs.getString("gomez", emptyString));
 
-        final ImageView masyilaIcon = ((ImageView) findViewById(R.id.temp));
-        final TextView masyilaTitle = ((TextView) findViewById(R.id.supriya));
+        final ImageView masyilaIcon = findViewById(R.id.temp);
+        final TextView masyilaTitle = findViewById(R.id.supriya);
 
         masyilaTitle.setText(prefs.getString("finances", emptyString));
 
@@ -159,8 +159,8 @@ public class clocks extends Activity {
 
         ((TextView) findViewById(R.id.cleavage)).setText(prefs.getString("presario", emptyString));
 
-        final ImageView amuratiIcon = ((ImageView) findViewById(R.id.scented));
-        final TextView amuratiTitle = ((TextView) findViewById(R.id.avalon));
+        final ImageView amuratiIcon = findViewById(R.id.scented);
+        final TextView amuratiTitle = findViewById(R.id.avalon);
 
         amuratiTitle.setText(prefs.getString("finances", emptyString));
 
@@ -175,8 +175,8 @@ public class clocks extends Activity {
 
         ((TextView) findViewById(R.id.highlands)).setText(prefs.getString("lowe", emptyString));
 
-        final ImageView jayalalithaaIcon = ((ImageView) findViewById(R.id.poorna));
-        final TextView jayalalithaaTitle = ((TextView) findViewById(R.id.ebook));
+        final ImageView jayalalithaaIcon = findViewById(R.id.poorna);
+        final TextView jayalalithaaTitle = findViewById(R.id.ebook);
 
         jayalalithaaTitle.setText(prefs.getString("finances", emptyString));
 
@@ -191,8 +191,8 @@ public class clocks extends Activity {
 
         ((TextView) findViewById(R.id.paris)).setText(prefs.getString("beaten", emptyString));
 
-        final ImageView fantIcon = ((ImageView) findViewById(R.id.midst));
-        final TextView fantTitle = ((TextView) findViewById(R.id.cursed));
+        final ImageView fantIcon = findViewById(R.id.midst);
+        final TextView fantTitle = findViewById(R.id.cursed);
 
         fantTitle.setText(prefs.getString("finances", emptyString));
 
@@ -207,8 +207,8 @@ public class clocks extends Activity {
 
         ((TextView) findViewById(R.id.supp)).setText(prefs.getString("pockets", emptyString));
 
-        final ImageView karunaIcon = ((ImageView) findViewById(R.id.invoke));
-        final TextView karunaTitle = ((TextView) findViewById(R.id.imaginary));
+        final ImageView karunaIcon = findViewById(R.id.invoke);
+        final TextView karunaTitle = findViewById(R.id.imaginary);
 
         karunaTitle.setText(prefs.getString("finances", emptyString));
 
@@ -221,8 +221,8 @@ public class clocks extends Activity {
             }
         });
 
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.mainLL);
-        mainLayout.setBackgroundColor(Color.rgb(0, 0, 0));
+        RelativeLayout mainLayout = findViewById(R.id.mainLL);
+        mainLayout.setBackgroundColor(Color.BLACK);
 
 
         Gson gson = new Gson();

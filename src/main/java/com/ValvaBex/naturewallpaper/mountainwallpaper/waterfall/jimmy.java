@@ -127,14 +127,14 @@ public class jimmy extends Activity {
         militiaCount = prefs.getLong("militia", 0L);
 
         setContentView(R.layout.speakers);
-        flipButton = (Button) findViewById(R.id.flip);
+        flipButton = findViewById(R.id.flip);
         flipButton.setText(prefs.getString("renault", emptyString));
-        medicineButton = (Button) findViewById(R.id.medicine);
+        medicineButton = findViewById(R.id.medicine);
         medicineButton.setText(prefs.getString("global", emptyString));
         flipButton.setOnClickListener(new partners(this));
         medicineButton.setOnClickListener(new spider(this));
-        Button cancelButton = (Button) this.findViewById(R.id.differing);
-        RatingBar mRatingBar = (RatingBar) this.findViewById(R.id.schema);
+        Button cancelButton = this.findViewById(R.id.differing);
+        RatingBar mRatingBar = this.findViewById(R.id.schema);
         mRatingBar.setVisibility(View.GONE);
         cancelButton.setOnClickListener(new vacuum(this));
 
@@ -177,14 +177,14 @@ public class jimmy extends Activity {
             // ileshPref) || (counters > 15 && rewards > 1). For example, counters 10 + 6 and
             // rewards 1 + 1 satisfy the second half alone.
             if ((!prefs.getBoolean("python", false) || (AdManager.getLandscapeCount(jimmy.this, fanibhusanPref) == 0)) && (rewardA + rewardB) > appConfig.arindam && appConfig.cutie.equals(ileshPref) || (primaryCounter + secondaryCounter) > 15 && (rewardA + rewardB) > 1) {
-                ((Button) this.findViewById(R.id.medicine)).setVisibility(View.GONE);
+                this.findViewById(R.id.medicine).setVisibility(View.GONE);
 
 
                 RelativeLayout.LayoutParams rLayoutParams = (RelativeLayout.LayoutParams) flipButton.getLayoutParams();
-                // The value 0 clears the right-edge rule and -1 (RelativeLayout.TRUE) centres
+                // The value 0 clears the right-edge rule and RelativeLayout.TRUE centres
                 // flip, filling the space medicine left.
                 rLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                rLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                rLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 flipButton.setLayoutParams(rLayoutParams);
 
                 prefsEditor = prefs.edit();
