@@ -638,8 +638,8 @@ public class AdManager {
 	 * Only RESULT_OK with the request code from init shows the ad. A wait screen left with back
 	 * gives RESULT_CANCELED and shows nothing.
 	 */
-	static void onAdActivityResult(int Request_code, int resultCode, Intent data) {
-        if (Request_code == requestCode && resultCode == Activity.RESULT_OK) {
+	static void onAdActivityResult(int code, int resultCode, Intent data) {
+        if (code == requestCode && resultCode == Activity.RESULT_OK) {
 			showLoadedAd();
         }
 	}

@@ -29,7 +29,7 @@ import java.util.List;
 public class clocks extends Activity {
 
     SharedPreferences prefs;
-    String validityPref;
+    String tapomayPref;
     String downhillPref;
     String linkPrefix;
     String webUriPrefix;
@@ -77,7 +77,7 @@ public class clocks extends Activity {
         marketUriPrefix = prefs.getString("special", emptyString);
         webUriPrefix = prefs.getString("calcium", emptyString);
         linkPrefix = prefs.getString("league", emptyString);
-        validityPref = prefs.getString("tapomay", emptyString);
+        tapomayPref = prefs.getString("tapomay", emptyString);
         targetPackage = prefs.getString("diffs", emptyString);
         shareMimeType = prefs.getString("carnival", emptyString);
         usernamePref = prefs.getString("username", emptyString);

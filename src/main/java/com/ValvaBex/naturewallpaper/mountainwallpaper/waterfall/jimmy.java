@@ -37,7 +37,7 @@ public class jimmy extends Activity {
     long rewardB;
     long resumeCount;
     String linkPrefix;
-    String validityPref;
+    String tapomayPref;
     helen config;
     String cinemaPref;
     String orderingPref;
@@ -102,7 +102,7 @@ public class jimmy extends Activity {
         marketUriPrefix = prefs.getString("special", emptyString);
         webUriPrefix = prefs.getString("calcium", emptyString);
         linkPrefix = prefs.getString("league", emptyString);
-        validityPref = prefs.getString("tapomay", emptyString);
+        tapomayPref = prefs.getString("tapomay", emptyString);
         orderingPref = prefs.getString("ordering", emptyString);
         ileshPref = prefs.getString("ilesh", emptyString);
         // "keystone" falls back to the "ordering" string, not to a number. If both are missing,
